@@ -1,0 +1,74 @@
+package no.torsadex.safemate.nextofkin.base
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+import no.torsadex.safemate.nextofkin.SafemateApplication
+import no.torsadex.safemate.nextofkin.di.component.AppComponents
+import no.torsadex.safemate.nextofkin.model.LocalError
+import no.torsadex.safemate.nextofkin.utils.design.ErrorDialog
+import no.torsadex.safemate.nextofkin.utils.design.ProgressIndicator
+
+/**
+ * Base for fragments that show a shared progress indicator and error dialog. Subclasses must be
+ * attached before calling onLoading or onError.
+ */
+open class BaseFragment: Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private lateinit var progressIndicator: ProgressIndicator
+    private var errorDialog: ErrorDialog? = null
+
+    /**
+     * Read lazily so the application-wide component is fetched on first use, not at construction.
+     */
+    val appComponents: AppComponents by lazy {
+        SafemateApplication.appComponents
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Created here because it needs a Context. Calling onLoading before attach fails, since
+        // the lateinit is still unset.
+        progressIndicator = ProgressIndicator(context)
+        errorDialog = ErrorDialog()
+    }
+
+    /**
+     * A null value is treated like false, so an empty loading signal hides the indicator.
+     */
+    fun onLoading(show: Boolean?) {
+        when (show) {
+            null, false -> progressIndicator.dismiss()
+            true -> progressIndicator.show()
+        }
+    }
+
+    fun onError(localError: LocalError?) {
+        // A null error is ignored, so observers can pass cleared values straight through.
+        if (localError == null) return
+        // Nothing is shown when the fragment has no host activity.
+        activity?.let {
+            it.supportFragmentManager.apply {
+                // Custom text is used only when both title and text are present. Otherwise a
+                // generic title and the throwable's message are shown.
+                errorDialog?.arguments = if (localError.title != null && localError.text != null) {
+                    bundleOf(
+                        "ARG_TITLE" to localError.title,
+                        "ARG_TEXT" to localError.text
+                    )
+                } else {
+                    bundleOf(
+                        "ARG_TITLE" to "Oops! There was an issue",
+                        "ARG_TEXT" to localError.throwable.message
+                    )
+                }
+            }
+            errorDialog?.show(it.supportFragmentManager, "ERROR_DIALOG")
+        }
+    }
+}

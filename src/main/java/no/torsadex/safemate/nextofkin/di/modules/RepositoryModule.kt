@@ -1,0 +1,42 @@
+package no.torsadex.safemate.nextofkin.di.modules
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import no.torsadex.safemate.nextofkin.networking.api.ApiService
+import no.torsadex.safemate.nextofkin.networking.repositories.MainRepository
+import no.torsadex.safemate.nextofkin.networking.repositories.NotificationRepository
+import no.torsadex.safemate.nextofkin.networking.repositories.OnboardingRepository
+
+@Module
+class RepositoryModule {
+
+    /**
+     * All repositories share one ApiService and get the dispatcher bound by the graph.
+     */
+    @Provides
+    @Singleton
+    fun provideMainRepository(
+        apiService: ApiService,
+        ioDispatcher: CoroutineDispatcher
+    ) = MainRepository(apiService, ioDispatcher)
+
+    /**
+     * Singleton scope means one instance per component, so onboarding state is shared across
+     * screens.
+     */
+    @Provides
+    @Singleton
+    fun provideOnboardingRepository(
+        apiService: ApiService,
+        ioDispatcher: CoroutineDispatcher
+    ) = OnboardingRepository(apiService, ioDispatcher)
+
+    @Provides
+    @Singleton
+    fun provideNotificationRepository(
+        apiService: ApiService,
+        ioDispatcher: CoroutineDispatcher
+    ) = NotificationRepository(apiService, ioDispatcher)
+}

@@ -1,0 +1,57 @@
+package no.torsadex.safemate.nextofkin.model
+
+/**
+ * Only alarm, batteryLow and batteryPercentage are non-nullable, so every instance must supply
+ * them. Every other flag or bound may be null, so callers must handle null explicitly rather than
+ * treating it as false or zero. Being a data class, equality and copy() cover all listed fields,
+ * so two instances differing only in one bound are unequal.
+ */
+data class DeviceCapabilities(
+    val alarm: Boolean,
+    val batteryLow: Boolean,
+    val batteryPercentage: Boolean,
+    val callGsm: Boolean?,
+    val callVoip: Boolean?,
+    val configurableOffButton: Boolean?,
+    val configurableSosButton: Boolean?,
+    val configurableSosButtonDuration: Int?,
+    val dehaId: Int?,
+    val detyId: Int?,
+    val epilepsy: Boolean?,
+    val fallImpact: Boolean?,
+    val fallImpactMax: Int?,
+    val fallImpactMin: Int?,
+    val fallTilt: Boolean?,
+    val fallTiltMax: Int?,
+    val fallTiltMin: Int?,
+    val findMe: Boolean?,
+    val fire: Boolean?,
+    val fridge: Boolean?,
+    val gsmStrengthMax: Int?,
+    val gsmStrengthMin: Int?,
+    val heartbeatIntervalMax: Int?,
+    val heartbeatIntervalMin: Int?,
+    val id: Int?,
+    val inBed: Boolean?,
+    val microphoneVolumeMax: Int?,
+    val microphoneVolumeMin: Int?,
+    val motion: Boolean?,
+    val outOfBed: Boolean?,
+    val persistentConnection: Boolean?,
+    val positioning: Boolean?,
+    val positioningRequest: Boolean?,
+    val reportsAccessPoints: Boolean?,
+    val reportsCellTowers: Boolean?,
+    val selfcheck: Boolean?,
+    val shutdownAlert: Boolean?,
+    val silentMode: Boolean?,
+    val speakerVolumeMax: Int?,
+    val speakerVolumeMin: Int?,
+    val teamAlert: Boolean?,
+    val twin: Boolean?,
+    val vitalsBloodPressure: Boolean?,
+    val vitalsPulse: Boolean?,
+    val vitalsWearing: Boolean?,
+    val wanderer: Boolean?,
+    val whitelistSize: Int?
+)

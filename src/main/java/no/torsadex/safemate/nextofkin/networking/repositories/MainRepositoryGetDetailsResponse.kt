@@ -1,0 +1,13 @@
+package no.torsadex.safemate.nextofkin.networking.repositories
+
+import no.torsadex.safemate.nextofkin.utils.SessionManager
+
+/**
+ * Falls back to "en" when the session has no language code set.
+ */
+suspend fun MainRepository.getDetailsResponse(deviceSNNum: String) =
+    apiService.getDetails(
+        SessionManager.phoneNumber,
+        deviceSNNum,
+        SessionManager.languageCode ?: "en"
+    )

@@ -1,0 +1,8 @@
+package no.torsadex.safemate.nextofkin.networking.repositories
+
+import no.torsadex.safemate.nextofkin.utils.SessionManager
+
+/**
+ * Takes no arguments; the next of kin comes only from SessionManager.phoneNumber.
+ */
+suspend fun MainRepository.setPrivacyPolicyRequest() { apiService.setPrivacyPolicy(mobileNoNextOfKin = SessionManager.phoneNumber) }
