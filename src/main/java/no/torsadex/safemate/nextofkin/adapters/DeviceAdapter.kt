@@ -157,7 +157,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
                     , 300
                     , status
                     , 120
-                    , sameUrl = !urlChanged)
+                    , preventFromReloading = !urlChanged)
 
             } else {
                 binding.batteryDividerRegular.visibility = View.GONE
@@ -167,7 +167,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
                     , 300
                     , originalDevice.status
                     , 120
-                    , sameUrl = !urlChanged)
+                    , preventFromReloading = !urlChanged)
 
                 binding.torsadexStatusRegular.set(originalDevice.status)
             }
@@ -224,7 +224,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
                     , 180
                     , status
                     , 80
-                    , sameUrl = !urlChanged)
+                    , preventFromReloading = !urlChanged)
 
             } else {
                 binding.batteryDividerEmployee.visibility = View.GONE
@@ -235,7 +235,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
                     , 180
                     , originalDevice.status
                     , 80
-                    , sameUrl = !urlChanged)
+                    , preventFromReloading = !urlChanged)
 
             }
         }
@@ -284,7 +284,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
                         , 360
                         , deviceClone.status
                         , 160
-                        , sameUrl = !urlChanged)
+                        , preventFromReloading = !urlChanged)
                 } else {
                     binding.torsadexStatusBig.set(originalDevice.status)
 
@@ -292,7 +292,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
                         , 360
                         , originalDevice.status
                         , 160
-                        , sameUrl = !urlChanged)
+                        , preventFromReloading = !urlChanged)
                 }
             } else {
                 binding.batteryDividerBig.visibility = View.GONE
@@ -304,7 +304,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
                     , 360
                     , originalDevice.status
                     , 160
-                    , sameUrl = !urlChanged)
+                    , preventFromReloading = !urlChanged)
             }
         }
 

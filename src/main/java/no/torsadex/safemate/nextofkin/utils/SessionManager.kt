@@ -92,7 +92,7 @@ object SessionManager {
 
     fun getTranslations(): Map<String, String> {
         return sharedPrefs.getObject<Map<String, String>>(TRANSLATIONS_KEY)
-            ?: TranslationUtils.getFallbackTranslations()
+            ?: TranslationUtils.fallbackTranslations
     }
 
     fun getLanguageOptions(): List<TorsadexLanguage> {
@@ -147,7 +147,7 @@ object SessionManager {
         // Stored phone number and pin are Base64-encoded; this returns decoded copies, while
         // getPhoneNumber and getPin return the encoded form.
         val data = sharedPrefs.getObject<LoginData>(LOGIN_DATA_KEY) ?: return LoginData()
-        return LoginData(phoneNum = fromBase64(data.phoneNum), pin = fromBase64(data.pin))
+        return LoginData(phoneNum = data.phoneNum.fromBase64(), pin = data.pin.fromBase64())
     }
 
     fun getPhoneNumber() = loginData.phoneNum

@@ -8,7 +8,7 @@ import no.torsadex.safemate.nextofkin.SafemateApplication
 
 class SharedPrefs {
     private val preferences: SharedPreferences =
-        SafemateApplication.getInstance().getSharedPreferences(
+        SafemateApplication.instance.getSharedPreferences(
             DEFAULT_SHARED_PREFS,
             Context.MODE_PRIVATE
         )

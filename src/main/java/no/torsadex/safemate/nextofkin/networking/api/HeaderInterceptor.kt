@@ -15,8 +15,8 @@ class HeaderInterceptor : Interceptor {
             .header("Authorization", getBasicAuth())
             .header("Connection", "close")
         // The pin header is added only when a pin is set, so requests before login go without it.
-        if (SessionManager.pin.isNotEmpty()) {
-            request.header("pin", SessionManager.pin)
+        if (SessionManager.getPin().isNotEmpty()) {
+            request.header("pin", SessionManager.getPin())
         }
         return chain.proceed(request.build())
     }

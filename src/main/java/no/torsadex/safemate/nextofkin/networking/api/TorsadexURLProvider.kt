@@ -9,7 +9,7 @@ class TorsadexURLProvider {
      * MalformedURLException.
      */
     fun getBaseURL(): URL {
-        val apiURL = SessionManager.apiUrl
+        val apiURL = SessionManager.getApiUrl()
         val defaultURL = TorsadexURL.PRODUCTION.url
         return URL(if (apiURL.isNotEmpty()) apiURL else defaultURL)
     }

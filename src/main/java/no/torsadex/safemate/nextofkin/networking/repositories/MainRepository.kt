@@ -21,7 +21,7 @@ import retrofit2.HttpException
  * instead of suspending the caller. Every method returns the launched Job, so a caller can cancel
  * a request it no longer needs.
  */
-class MainRepository(private val apiService: ApiService, private val ioDispatcher: CoroutineDispatcher) {
+class MainRepository(internal val apiService: ApiService, private val ioDispatcher: CoroutineDispatcher) {
 
     /**
      * SupervisorJob keeps one failed request from cancelling the scope, so later requests can
@@ -41,7 +41,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         // Exactly one of onSuccess or onError is reached for an Exception. A Throwable that is not
         // an Exception, such as an Error, escapes both catches and no callback is called.
         try {
-            withContext(ioDispatcher) { apiService.sendPrivacyPolicy() }
+            withContext(ioDispatcher) { setPrivacyPolicyRequest() }
             // onSuccess is called inside the try, so an exception thrown by the callback itself is
             // also passed to onError. A caller can therefore see both callbacks fire for one
             // request.
@@ -60,7 +60,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (TorsadexSettings) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val settings = withContext(ioDispatcher) { apiService.getSettings() }
+            val settings = withContext(ioDispatcher) { getSettingsResponse() }
             onSuccess(settings)
         } catch (error: HttpException) {
             onError(error)
@@ -74,7 +74,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (List<Device>) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val devices = withContext(ioDispatcher) { apiService.getDevices() }
+            val devices = withContext(ioDispatcher) { getDevicesResponse() }
             onSuccess(devices)
         } catch (error: HttpException) {
             onError(error)
@@ -89,7 +89,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (DeviceDetails) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val deviceDetails = withContext(ioDispatcher) { apiService.getDetails(deviceSNNum) }
+            val deviceDetails = withContext(ioDispatcher) { getDetailsResponse(deviceSNNum) }
             onSuccess(deviceDetails)
         } catch (error: HttpException) {
             onError(error)
@@ -104,7 +104,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (TorsadexAllowance) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val allowance = withContext(ioDispatcher) { apiService.getAllowance(deviceSNNum) }
+            val allowance = withContext(ioDispatcher) { getAllowanceResponse(deviceSNNum) }
             onSuccess(allowance)
 
         } catch (error: HttpException) {
@@ -120,7 +120,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (Map<String, String>) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val translations = withContext(ioDispatcher) { apiService.getTranslations(languageCode) }
+            val translations = withContext(ioDispatcher) { getTranslationsResponse(languageCode) }
             onSuccess(translations)
         } catch (error: HttpException) {
             onError(error)
@@ -134,7 +134,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (Map<String, String>) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val imageUrl = withContext(ioDispatcher) { apiService.getCustomerImageUrl() }
+            val imageUrl = withContext(ioDispatcher) { getCustomerImageUrlResponse() }
             onSuccess(imageUrl)
         } catch (error: HttpException) {
             onError(error)
@@ -150,8 +150,8 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (ArrayList<TorsadexLocation>) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val deviceLocations = withContext(ioDispatcher) { apiService.getLocations(deviceSNNum, mapSessionId) }
-            onSuccess(deviceLocations)
+            val deviceLocations = withContext(ioDispatcher) { getLocationsResponse(deviceSNNum, mapSessionId) }
+            onSuccess(deviceLocations.filterNotNullTo(ArrayList()))
         } catch (error: HttpException) {
             onError(error)
         } catch (error: Exception) {
@@ -170,7 +170,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (Any) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val response = withContext(ioDispatcher) { apiService.uploadPhoto(deviceSNNum, image) }
+            val response = withContext(ioDispatcher) { uploadPhotoRequest(deviceSNNum, image) }
             onSuccess(response)
         } catch (error: HttpException) {
             onError(error)
@@ -185,7 +185,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (Any) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val response = withContext(ioDispatcher) { apiService.removePhoto(deviceSNNum) }
+            val response = withContext(ioDispatcher) { removePhotoRequest(deviceSNNum) }
             onSuccess(response)
         } catch (error: HttpException) {
             onError(error)
@@ -206,7 +206,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (TorsadexPosition) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val position = withContext(ioDispatcher) { apiService.getPosition(tranId, deviceSNNum) }
+            val position = withContext(ioDispatcher) { getPositionResponse(tranId, deviceSNNum) }
             onSuccess(position)
         } catch (error: HttpException) {
             onError(error)
@@ -225,7 +225,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (Any) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val response = withContext(ioDispatcher) { apiService.call(deviceSNNum) }
+            val response = withContext(ioDispatcher) { callResponse(deviceSNNum) }
             onSuccess(response)
         } catch (error: HttpException) {
             onError(error)
@@ -240,7 +240,7 @@ class MainRepository(private val apiService: ApiService, private val ioDispatche
         onSuccess: (Any) -> Unit,
     ) = coroutineScope.launch {
         try {
-            val response = withContext(ioDispatcher) { apiService.play(deviceSNNum) }
+            val response = withContext(ioDispatcher) { playSoundRequest(deviceSNNum) }
             onSuccess(response)
         } catch (error: HttpException) {
             onError(error)

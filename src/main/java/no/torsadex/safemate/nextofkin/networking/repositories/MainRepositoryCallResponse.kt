@@ -7,7 +7,7 @@ import no.torsadex.safemate.nextofkin.utils.SessionManager
  */
 suspend fun MainRepository.callResponse(deviceSNNum: String) =
     apiService.call(
-        SessionManager.phoneNumber,
+        SessionManager.getPhoneNumber(),
         deviceSNNum,
-        SessionManager.workPhone.ifEmpty { " " }
+        SessionManager.getWorkPhone().ifEmpty { " " }
     )

@@ -6,4 +6,4 @@ import no.torsadex.safemate.nextofkin.utils.SessionManager
  * Allowance is looked up per session phone number and device serial.
  */
 suspend fun MainRepository.getAllowanceResponse(deviceSNNum: String) =
-    apiService.getAllowance(SessionManager.phoneNumber, deviceSNNum)
+    apiService.getAllowance(SessionManager.getPhoneNumber(), deviceSNNum)

@@ -7,7 +7,7 @@ import no.torsadex.safemate.nextofkin.utils.SessionManager
  */
 suspend fun MainRepository.getDetailsResponse(deviceSNNum: String) =
     apiService.getDetails(
-        SessionManager.phoneNumber,
+        SessionManager.getPhoneNumber(),
         deviceSNNum,
-        SessionManager.languageCode ?: "en"
+        SessionManager.getLanguageCode() ?: "en"
     )

@@ -7,6 +7,6 @@ import no.torsadex.safemate.nextofkin.utils.SessionManager
  */
 suspend fun MainRepository.getDevicesResponse() =
     apiService.getDevices(
-        SessionManager.phoneNumber,
-        SessionManager.languageCode ?: "en"
+        SessionManager.getPhoneNumber(),
+        SessionManager.getLanguageCode() ?: "en"
     )

@@ -7,7 +7,7 @@ import no.torsadex.safemate.nextofkin.utils.SessionManager
  */
 suspend fun MainRepository.getLocationsResponse(deviceSNNum: String, mapSessionId: String) =
     apiService.getLocations(
-        SessionManager.phoneNumber,
+        SessionManager.getPhoneNumber(),
         deviceSNNum,
         mapSessionId
     )

@@ -5,4 +5,4 @@ import no.torsadex.safemate.nextofkin.utils.SessionManager
 /**
  * Sends the device serial with the next-of-kin phone number read from SessionManager.
  */
-suspend fun MainRepository.playSoundRequest(deviceSNNum :String) { apiService.playSound(mobileNoNextOfKin = SessionManager.phoneNumber, deviceSNNum= deviceSNNum) }
+suspend fun MainRepository.playSoundRequest(deviceSNNum :String) { apiService.playSound(phoneNum = SessionManager.getPhoneNumber(), deviceSNNum= deviceSNNum) }

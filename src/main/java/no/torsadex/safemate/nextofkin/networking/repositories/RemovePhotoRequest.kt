@@ -5,4 +5,4 @@ import no.torsadex.safemate.nextofkin.utils.SessionManager
 /**
  * Identifies the next of kin by the SessionManager phone number, not a parameter.
  */
-suspend fun MainRepository.removePhotoRequest(deviceSNNum :String) { apiService.deletePhoto(mobileNoNextOfKin = SessionManager.phoneNumber, deviceSNNum= deviceSNNum) }
+suspend fun MainRepository.removePhotoRequest(deviceSNNum :String) { apiService.deletePhoto(phoneNum = SessionManager.getPhoneNumber(), deviceSNNum= deviceSNNum) }

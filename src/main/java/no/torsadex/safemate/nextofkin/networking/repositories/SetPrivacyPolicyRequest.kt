@@ -3,6 +3,6 @@ package no.torsadex.safemate.nextofkin.networking.repositories
 import no.torsadex.safemate.nextofkin.utils.SessionManager
 
 /**
- * Takes no arguments; the next of kin comes only from SessionManager.phoneNumber.
+ * Takes no arguments; the next of kin comes only from SessionManager.getPhoneNumber().
  */
-suspend fun MainRepository.setPrivacyPolicyRequest() { apiService.setPrivacyPolicy(mobileNoNextOfKin = SessionManager.phoneNumber) }
+suspend fun MainRepository.setPrivacyPolicyRequest() { apiService.setPrivacyPolicy(phoneNum = SessionManager.getPhoneNumber()) }

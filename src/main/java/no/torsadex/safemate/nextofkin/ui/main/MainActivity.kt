@@ -49,7 +49,7 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        getAppComponents().inject(this)
+        appComponents.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(MainViewModel::class.java)
 
         (getSystemService(ConnectivityManager::class.java) as ConnectivityManager).requestNetwork(networkRequest, networkCallback)
@@ -143,7 +143,7 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
     private fun onCustomerImageURLLoaded(imageURL: String?) {
         // The community block is shown only if the image loads successfully; an empty or null URL
         // hides it.
-        if (!imageURL.isNullOrEmpty()) loadImage(this, imageURL, binding.incCommunityMain.imgCommunity, R.drawable.user_icon) {
+        if (!imageURL.isNullOrEmpty()) loadImage(imageURL, binding.incCommunityMain.imgCommunity, R.drawable.user_icon) {
             binding.incCommunityMain.root.visibility = if (it) VISIBLE else GONE
         }
         else binding.incCommunityMain.root.visibility = GONE
@@ -166,11 +166,11 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
             binding.searchView.queryHint = TranslationUtils.search
             binding.searchView.setOnQueryTextListener(object: SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
-                    deviceAdapter?.filter?.filter(query)
+                    deviceAdapter?.getFilter()?.filter(query)
                     return true
                 }
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    deviceAdapter?.filter?.filter(newText)
+                    deviceAdapter?.getFilter()?.filter(newText)
                     return true
                 }
             })

@@ -61,7 +61,7 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
     init {
         // When no settings are stored, they are fetched first, and devices and the image URL are
         // requested only after they are saved.
-        if (SessionManager.isEmpty()) {
+        if (SessionManager.isEmpty) {
             observeLoading.postValue(true)
             mainRepository.getSettings(
                 { error ->
@@ -180,7 +180,7 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
             { locations ->
                 torsadexMarkers.clear()
                 // latestTime tracks a running maximum in list order. Every marker that beats the
-                // maximum so far gets latest = true, and earlier flags are not cleared. For times
+                // maximum so far gets isLatest = true, and earlier flags are not cleared. For times
                 // 5, 3, 8, the markers at 5 and 8 are both flagged.
                 var latestTime = 0L
                 locations.forEach { location ->
@@ -196,7 +196,7 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
                         )
 
                     if (marker.time > latestTime) {
-                        marker.latest = true
+                        marker.isLatest = true
                         latestTime = marker.time
                     }
                     // Merge with an existing marker matched by transaction id, or by coordinate if it is newer

@@ -26,7 +26,7 @@ class OnboardingViewModel @Inject constructor(private val mainRepository: MainRe
         getSettings()
         // A stored language code takes priority; the system language is used only when none is
         // stored.
-        getTranslations(SessionManager.languageCode ?: TranslationUtils.systemLanguageCode)
+        getTranslations(SessionManager.getLanguageCode() ?: TranslationUtils.getSystemLanguageCode())
     }
 
 
@@ -45,7 +45,7 @@ class OnboardingViewModel @Inject constructor(private val mainRepository: MainRe
             SessionManager.setTranslations(it)
             // The code is stored only after its translations are saved, so a failed fetch keeps
             // the previous language.
-            SessionManager.languageCode = languageCode
+            SessionManager.setLanguageCode(languageCode)
             TranslationUtils.reloadTranslations()
         })
     }

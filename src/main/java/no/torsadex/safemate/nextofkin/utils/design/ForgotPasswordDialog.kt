@@ -53,7 +53,7 @@ class ForgotPasswordDialog(private val loginInterface: LoginInterface) : DialogF
             val emailMobile = arguments?.getString(ARG_EMAIL_MOBILE).orEmpty()
             // A numeric identifier is treated as a mobile login, which gets PIN wording instead of
             // password wording.
-            if (emailMobile.isNumeric()) {
+            if (emailMobile.isNumeric) {
                 binding.tForgotTitle.text = TranslationUtils.forgotPinAuthTitle
                 binding.tForgotText.text = TranslationUtils.forgotPinAuthText
                 binding.btForgot.text = TranslationUtils.resetPin

@@ -29,7 +29,7 @@ class OfflineLayout @JvmOverloads constructor(
     }
 
     private fun setAttributes() {
-        tTitle.text = TranslationUtils.getOffline()
-        tText.text = TranslationUtils.getOfflineText()
+        tTitle.text = TranslationUtils.offline
+        tText.text = TranslationUtils.offlineText
     }
 }

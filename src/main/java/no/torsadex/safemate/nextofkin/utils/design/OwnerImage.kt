@@ -39,8 +39,8 @@ class OwnerImage @JvmOverloads constructor(
 
     private fun setAttributes() {
         imgOwner.setImageResource(R.drawable.photo_placeholder)
-        tTitle.text = TranslationUtils.getAddPicture()
-        tText.text = TranslationUtils.getPictureText()
+        tTitle.text = TranslationUtils.addPicture
+        tText.text = TranslationUtils.pictureText
     }
 
     /**
@@ -48,14 +48,14 @@ class OwnerImage @JvmOverloads constructor(
      * e.g. base + "image/" + phone + "/" + deviceSNNum.
      */
     fun set(deviceSNNum: String) {
-        val imageUrl = TorsadexURLProvider().getBaseURL() + "image/" + SessionManager.getPhoneNumber() + "/" + deviceSNNum
+        val imageUrl = TorsadexURLProvider().getBaseURL().toString() + "image/" + SessionManager.getPhoneNumber() + "/" + deviceSNNum
         // The callback decides prompt visibility, which hasImage() later reads as the image state.
         context.loadImage(imageUrl, imgOwner, R.drawable.photo_placeholder) { hasImage ->
             tTitle.visibility = if (hasImage) View.GONE else View.VISIBLE
             tText.visibility = if (hasImage) View.GONE else View.VISIBLE
             if (!hasImage) {
-                tTitle.text = TranslationUtils.getAddPicture()
-                tText.text = TranslationUtils.getPictureText()
+                tTitle.text = TranslationUtils.addPicture
+                tText.text = TranslationUtils.pictureText
             }
         }
     }

@@ -45,8 +45,8 @@ class TorsadexActions @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
-        tPlay.text = TranslationUtils.getPlay()
-        tCall.text = TranslationUtils.getCall()
+        tPlay.text = TranslationUtils.play
+        tCall.text = TranslationUtils.call
         // Compared with true because the result may be null; null hides the button.
         linPlay.visibility =
             if (device.showPlaySoundButton() == true) View.VISIBLE else View.GONE
@@ -75,11 +75,11 @@ class TorsadexActions @JvmOverloads constructor(
      */
     fun onActionConfirmed(isPlay: Boolean) {
         if (isPlay) {
-            tPlay.text = TranslationUtils.getPlaying()
+            tPlay.text = TranslationUtils.playing
             imgPlay.setImageResource(R.drawable.playing)
             linPlay.isClickable = false
         } else {
-            tCall.text = TranslationUtils.getCalling()
+            tCall.text = TranslationUtils.calling
             imgCall.setImageResource(R.drawable.calling)
             linCall.isClickable = false
         }
@@ -95,11 +95,11 @@ class TorsadexActions @JvmOverloads constructor(
             // Restores the idle label, icon and clickability of whichever button was confirmed.
             override fun onFinish() {
                 if (isPlay) {
-                    tPlay.text = TranslationUtils.getPlay()
+                    tPlay.text = TranslationUtils.play
                     imgPlay.setImageResource(R.drawable.sound_icon)
                     linPlay.isClickable = true
                 } else {
-                    tCall.text = TranslationUtils.getCall()
+                    tCall.text = TranslationUtils.call
                     imgCall.setImageResource(R.drawable.call_icon)
                     linCall.isClickable = true
                 }

@@ -80,15 +80,15 @@ class TorsadexDevice @JvmOverloads constructor(
         torsadexBattery.set(device.battery_2)
         torsadexActions.set(device, torsadexActionsInterface)
 
-        tSerialText.text = TranslationUtils.getDeviceId()
+        tSerialText.text = TranslationUtils.deviceId
         tSerialNumber.text = device.deviceSNNum
 
-        tSignalText.text = TranslationUtils.getGsmSignal()
+        tSignalText.text = TranslationUtils.gsmSignal
         tSignal.text = device.signalStrength
 
 
-        tLocationProblemTitle.text = TranslationUtils.getUnableToDetermine()
-        btPosition.text = TranslationUtils.getViewPostion()
+        tLocationProblemTitle.text = TranslationUtils.unableToDetermine
+        btPosition.text = TranslationUtils.viewPostion
         // The button starts disabled on every bind; only setViewPosition can enable it.
         btPosition.isEnabled = false
         btPosition.setOnClickListener {
@@ -122,7 +122,7 @@ class TorsadexDevice @JvmOverloads constructor(
         // With the button hidden, the unavailable text replaces any problem text and no timer is
         // started or cancelled.
         if (!positioningState.shouldShowButton) {
-            setLocationUnavailable(positioningState.positioningNotAvailableText ?: TranslationUtils.getNoLocationCapabilities())
+            setLocationUnavailable(positioningState.positioningNotAvailableText ?: TranslationUtils.noLocationCapabilities)
             return
         }
 
@@ -139,7 +139,7 @@ class TorsadexDevice @JvmOverloads constructor(
                             // and 1 for 500 ms left, never 0.
                             val secondsLeft = millisUntilFinished.toInt() / 1000 + 1
                             torsadexDeviceInterface?.onTick(
-                                    "${TranslationUtils.getTryingAgain()} $secondsLeft ${TranslationUtils.getSeconds()}",
+                                    "${TranslationUtils.tryingAgain} $secondsLeft ${TranslationUtils.seconds}",
                                     device.deviceSNNum
                             )
                         }

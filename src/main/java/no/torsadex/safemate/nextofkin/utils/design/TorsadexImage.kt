@@ -82,7 +82,7 @@ class TorsadexImage @JvmOverloads constructor(
 
     fun setStatus(torsadexStatus: no.torsadex.safemate.nextofkin.model.TorsadexStatus,
                   size: Int) {
-        if (torsadexStatus.isEverythingOkay) {
+        if (torsadexStatus.isEverythingOkay()) {
             imgStatusBackground.visibility = View.GONE
             imgStatus.visibility = View.GONE
         } else {
@@ -91,8 +91,8 @@ class TorsadexImage @JvmOverloads constructor(
             imgStatusBackground.visibility = View.VISIBLE
             imgStatus.visibility = View.VISIBLE
             context.loadImage(torsadexStatus.imageUrl, imgStatus, null, loadCallback = null)
-            imgStatusBackground.setImageResource(if (torsadexStatus.isCritical) R.drawable.triangle_red else R.drawable.circle_yellow)
-            imgStatus.setColorFilter(context.getColor(if (torsadexStatus.isCritical) R.color.white else R.color.black))
+            imgStatusBackground.setImageResource(if (torsadexStatus.isCritical()) R.drawable.triangle_red else R.drawable.circle_yellow)
+            imgStatus.setColorFilter(context.getColor(if (torsadexStatus.isCritical()) R.color.white else R.color.black))
         }
     }
 

@@ -31,13 +31,13 @@ class TorsadexStatus @JvmOverloads constructor(
         shouldShowEverythingOkay: Boolean = false,
         shouldShowImage: Boolean = false
     ) {
-        if (torsadexStatus.isEverythingOkay) {
+        if (torsadexStatus.isEverythingOkay()) {
             textView.visibility = if (shouldShowEverythingOkay) VISIBLE else GONE
             imgStatus.visibility = if (shouldShowImage && shouldShowEverythingOkay) VISIBLE else GONE
             // The okay branch sets no background or text colour, so values from an earlier
             // non-okay status stay on the view if it is reused.
             imgStatus.setImageResource(R.drawable.fine_icon)
-            textView.text = TranslationUtils.getEverythingOkay()
+            textView.text = TranslationUtils.everythingOkay
         } else {
             imgStatus.visibility = GONE
             textView.visibility = VISIBLE

@@ -31,7 +31,7 @@ import no.torsadex.safemate.nextofkin.utils.design.TorsadexActionsInterface
 import no.torsadex.safemate.nextofkin.utils.design.TorsadexDeviceInterface
 import no.torsadex.safemate.nextofkin.utils.design.TrackingDialog
 import no.torsadex.safemate.nextofkin.utils.design.TrackingDialogInterface
-import unnamed.correctImageOrientationFromUri
+import no.torsadex.safemate.nextofkin.ext.correctImageOrientationFromUri
 
 class DetailSheet : BaseBottomSheet(), TorsadexDeviceInterface, TorsadexActionsInterface, ActionsDialogInterface,
     BottomSheetInterface, ImagePickerInterface, TrackingDialogInterface {
@@ -70,7 +70,7 @@ class DetailSheet : BaseBottomSheet(), TorsadexDeviceInterface, TorsadexActionsI
         // This sheet depends on MainActivity for its shared view model and fragment manager, so
         // any other host fails at once.
         mainActivity = activity as? MainActivity ?: throw Exception("Invalid Activity Exception")
-        getAppComponents().inject(this)
+        appComponents.inject(this)
 
         // Scoping the view model to the activity shares its state with the rest of MainActivity
         // rather than keeping it private to this sheet.
@@ -203,9 +203,9 @@ class DetailSheet : BaseBottomSheet(), TorsadexDeviceInterface, TorsadexActionsI
     override fun onFinished(deviceSNNum: String) {
         when (deviceSNNum) {
             deviceListItem.device.deviceSNNum -> {
-                binding.deviceOriginal.setTimerText(TranslationUtils.getUpdatingLocations())
+                binding.deviceOriginal.setTimerText(TranslationUtils.updatingLocations)
             }
-            else -> binding.deviceClone.setTimerText(TranslationUtils.getUpdatingLocations())
+            else -> binding.deviceClone.setTimerText(TranslationUtils.updatingLocations)
         }
     }
 

@@ -74,9 +74,9 @@ class ImagePickerSheet : BaseBottomSheet() {
         }
 
         // Content
-        binding.btCamera.text = TranslationUtils.getCamera()
-        binding.btPhoto.text = TranslationUtils.getPhotos()
-        binding.btRemove.text = TranslationUtils.getRemove()
+        binding.btCamera.text = TranslationUtils.camera
+        binding.btPhoto.text = TranslationUtils.photos
+        binding.btRemove.text = TranslationUtils.remove
 
         // Visibility
         binding.btRemove.visibility = if(shouldShowRemove) View.VISIBLE else View.GONE

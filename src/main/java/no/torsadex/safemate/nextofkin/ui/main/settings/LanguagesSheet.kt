@@ -63,7 +63,7 @@ class LanguagesSheet : BaseBottomSheet(), RadioInterface {
     private fun setUI() {
         // Options are shown by name, together with the current language name.
         radioAdapter =
-            RadioAdapter(SessionManager.languageOptions.getNamesList(), SessionManager.languageName, this)
+            RadioAdapter(SessionManager.getLanguageOptions().getNamesList(), SessionManager.getLanguageName(), this)
 
         binding.recLanguages.set(requireContext(),radioAdapter)
         binding.tLanguagesTitle.setText(TranslationUtils.language)

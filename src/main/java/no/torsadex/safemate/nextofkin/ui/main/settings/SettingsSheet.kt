@@ -69,22 +69,22 @@ class SettingsSheet : BaseBottomSheet(), BottomSheetInterface {
 
             // texts
             tLogout.underline()
-            tLanguage.text = SessionManager.languageName
+            tLanguage.text = SessionManager.getLanguageName()
             tLanguage.underline()
             tWPSettings.text = TranslationUtils.workPhoneTitle
-            tWorkPhone.text = if (SessionManager.workPhone.isEmpty()) TranslationUtils.getPrivate() else TranslationUtils.getShared()
+            tWorkPhone.text = if (SessionManager.getWorkPhone().isEmpty()) TranslationUtils.private else TranslationUtils.shared
             tWorkPhone.underline()
 
             // Show Work Phone only for employees
-            linWorkPhone.visibility = if (SessionManager.isEmployee) View.VISIBLE else View.GONE
-            settingsDivider2.visibility = if (SessionManager.isEmployee) View.VISIBLE else View.GONE
+            linWorkPhone.visibility = if (SessionManager.isEmployee()) View.VISIBLE else View.GONE
+            settingsDivider2.visibility = if (SessionManager.isEmployee()) View.VISIBLE else View.GONE
 
             // Personalized data
-            tLoggedUsername.text = SessionManager.phoneNumberRaw
+            tLoggedUsername.text = SessionManager.getPhoneNumberRaw()
 
             // SSO sessions never show the biometrics row, even on a device that supports it; the
             // capability check only runs for non-SSO logins.
-            val isBiometricsPresent = when (!SessionManager.isSSOLogin) {
+            val isBiometricsPresent = when (!SessionManager.isSSOLogin()) {
                 true -> BiometricsUtils(requireContext()).hasBiometricsCapability()
                 else -> false
             }
@@ -93,12 +93,12 @@ class SettingsSheet : BaseBottomSheet(), BottomSheetInterface {
 
             // A null or NONE type leaves the switch, label and icon as the layout set them, so the
             // row can be visible with default content.
-            SessionManager.biometricsType?.apply {
+            SessionManager.getBiometricsType()?.apply {
                 if (this != BiometricType.NONE) {
                     // Setting isChecked here fires the checked-change listener if one is already
                     // attached from an earlier setUI call, which writes the same value back to
                     // SessionManager.
-                    swBiometrics.isChecked = SessionManager.isBiometricsActive
+                    swBiometrics.isChecked = SessionManager.isBiometricsActive()
                     swBiometrics.setStyle()
                     tBiometricsSettings.text = this.text
                     imgBiometricsSettings.setImageResource(this.settingsIcon)
@@ -154,7 +154,7 @@ class SettingsSheet : BaseBottomSheet(), BottomSheetInterface {
      * WorkPhoneSheet without waiting for onResume.
      */
     override fun onSheetDismissed() {
-        binding.tWorkPhone.text = if (SessionManager.workPhone.isEmpty()) TranslationUtils.getPrivate() else TranslationUtils.getShared()
+        binding.tWorkPhone.text = if (SessionManager.getWorkPhone().isEmpty()) TranslationUtils.private else TranslationUtils.shared
     }
 
     private fun showWorkPhone() {

@@ -67,7 +67,7 @@ class WorkPhoneSheet : BaseBottomSheet(), SmsCodeInterface, OtpInterface, Keyboa
     private fun onVerified(isVerified: Boolean?) {
         isVerified?.let { verified ->
             if (verified) {
-                SessionManager.workPhone = binding.etWorkPhone.text()
+                SessionManager.setWorkPhone(binding.etWorkPhone.text())
                 dismiss()
             }
         }
@@ -172,13 +172,13 @@ class WorkPhoneSheet : BaseBottomSheet(), SmsCodeInterface, OtpInterface, Keyboa
         baseActivity.setKeyboardListener(this)
         // A stored work phone means the custom option was picked before, so the sheet opens on it
         // with the number filled in.
-        val isCustom = SessionManager.workPhone.isNotEmpty()
+        val isCustom = SessionManager.getWorkPhone().isNotEmpty()
         binding.btWP.text = if (isCustom) TranslationUtils.verify else TranslationUtils.okWorkPhone
         onCheckboxChanged(isCustom)
         // Set after onCheckboxChanged, so the text watcher's first call to setVerifyButtonState
         // sees the stored number and re-enables the button that onCheckboxChanged(true) just
         // disabled.
-        binding.etWorkPhone.setText(SessionManager.workPhone)
+        binding.etWorkPhone.setText(SessionManager.getWorkPhone())
         binding.linBack.setOnClickListener { dismiss() }
         binding.linPrivate.setOnClickListener { onCheckboxChanged(false) }
         binding.linCustomOpt.setOnClickListener { onCheckboxChanged(true) }
@@ -200,7 +200,7 @@ class WorkPhoneSheet : BaseBottomSheet(), SmsCodeInterface, OtpInterface, Keyboa
             if (binding.etWorkPhone.isVisible) {
                 viewModel.saveWorkPhone(binding.etWorkPhone.text())
             } else {
-                SessionManager.workPhone = ""
+                SessionManager.setWorkPhone("")
                 dismiss()
             }
         }

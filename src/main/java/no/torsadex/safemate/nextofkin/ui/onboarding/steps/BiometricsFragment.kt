@@ -36,7 +36,7 @@ class BiometricsFragment : OnboardingFragment() {
     }
 
     private fun setUI() {
-        val isSSOLogin = SessionManager.isSSOLogin
+        val isSSOLogin = SessionManager.isSSOLogin()
         // SSO logins skip this step before any view is filled, listeners are set or the biometric
         // type is stored.
         if (isSSOLogin) {
@@ -52,24 +52,24 @@ class BiometricsFragment : OnboardingFragment() {
         // accept prompt.
         if (type == BiometricType.NONE) {
             binding.btBiometrics.isEnabled = false
-            buttonText = type.getText()
+            buttonText = type.text
         }
 
-        binding.tBiometricsType.text = type.getText()
+        binding.tBiometricsType.text = type.text
         binding.tDescriptionBiometrics.text = TranslationUtils.biometricsText
-        binding.imgBiometric.setImageResource(type.getIcon())
+        binding.imgBiometric.setImageResource(type.icon)
         binding.btBiometrics.text = buttonText
         binding.tMaybeLater.text = TranslationUtils.maybeLater
 
         // Stored on every non-SSO visit, including when the type is NONE.
-        SessionManager.biometricsType = type
+        SessionManager.setBiometricsType(type)
 
         listeners()
     }
 
     private fun listeners() {
         binding.btBiometrics.setOnClickListener {
-            biometricsUtils.authenticate(context.biometricPrompt)
+            biometricsUtils.authenticate(context.getBiometricPrompt())
         }
         binding.tMaybeLater.setOnClickListener {
             context.move()

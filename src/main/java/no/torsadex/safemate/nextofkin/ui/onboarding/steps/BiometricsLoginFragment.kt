@@ -38,7 +38,7 @@ class BiometricsLoginFragment : OnboardingFragment() {
             val biometricsUtils = BiometricsUtils(context)
             if (biometricsUtils.getBiometricType() != BiometricType.NONE) {
                 biometricsUtils.authenticate(
-                    context.biometricPrompt
+                    context.getBiometricPrompt()
                 )
             }
         }, 300)

@@ -31,7 +31,7 @@ class NotificationsFragment : OnboardingFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
-                SessionManager.notifications = true
+                SessionManager.setNotifications(true)
                 context.move()
             }
         }

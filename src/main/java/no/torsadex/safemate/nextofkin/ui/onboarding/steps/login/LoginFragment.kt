@@ -42,7 +42,7 @@ import no.torsadex.safemate.nextofkin.utils.design.EnvironmentDialog
 import no.torsadex.safemate.nextofkin.utils.design.ForgotPasswordDialog
 import no.torsadex.safemate.nextofkin.utils.design.TFADialog
 
-import unnamed.hideKeyboard
+import no.torsadex.safemate.nextofkin.ext.hideKeyboard
 
 class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface, SmsCodeInterface,
     KeyboardVisibilityListener, OtpInterface {
@@ -62,7 +62,7 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentLoginBinding.inflate(layoutInflater)
-        getAppComponents().inject(this)
+        appComponents.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
 
         observe(viewModel.observeLoginTypeResponse, ::onLoginTypeResponse)
@@ -74,7 +74,7 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
 
         // A stored phone number means a known user: the login field is prefilled and hidden, and
         // only the PIN or password is asked for.
-        setLayout(SessionManager.phoneNumberRaw.isNotEmpty())
+        setLayout(SessionManager.getPhoneNumberRaw().isNotEmpty())
         return binding.root
     }
 
@@ -83,9 +83,9 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
 
         if (shouldLockEmail) {
             binding.tLogin.text = TranslationUtils.logged
-            binding.tLoginEmail.text = SessionManager.phoneNumberRaw
+            binding.tLoginEmail.text = SessionManager.getPhoneNumberRaw()
             binding.tPinCode.text = TranslationUtils.pinPassword
-            binding.etMobileEmail.setText(SessionManager.phoneNumberRaw)
+            binding.etMobileEmail.setText(SessionManager.getPhoneNumberRaw())
         } else {
             binding.tLogin.text = TranslationUtils.loginTitle
             binding.tPinCode.text = TranslationUtils.pinPassword
@@ -225,8 +225,8 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
         bottomSheetFragment.apply {
             // Both callbacks point back to this fragment: dismissing the sheet restores the SSO
             // option, and choosing a provider calls onSSOClicked.
-            bottomSheetInterface = this@LoginFragment
-            loginInterface = this@LoginFragment
+            setBottomSheetInterface(this@LoginFragment)
+            setLoginInterface(this@LoginFragment)
         }.run {
             show(this@LoginFragment.context.supportFragmentManager, "SSO_TAG")
         }
@@ -360,7 +360,7 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
             // IS_AUTH tells the dialog whether a user is already known; the current text of the
             // login field is passed along for it to use.
             arguments = bundleOf(
-                "IS_AUTH" to SessionManager.phoneNumberRaw.isNotEmpty(),
+                "IS_AUTH" to SessionManager.getPhoneNumberRaw().isNotEmpty(),
                 "EMAIL_MOBILE" to this@LoginFragment.binding.etMobileEmail.text()
             )
             show(this@LoginFragment.context.supportFragmentManager, "TAG_FORGOT_PASSWORD_DIALOG")

@@ -26,7 +26,7 @@ class LoginViewModel @Inject constructor(private val onboardingRepository: Onboa
          */
         val LOGIN_ERROR = LocalError(
             title = TranslationUtils.errorTitleLogin,
-            message = TranslationUtils.errorMessageLogin
+            text = TranslationUtils.errorMessageLogin
         )
     }
 
@@ -47,9 +47,9 @@ class LoginViewModel @Inject constructor(private val onboardingRepository: Onboa
         }
         // Read before the request. If a raw phone number is already stored, a failed login keeps
         // session data. Otherwise clearData wipes it, including the loginData saved below.
-        val isAuthentication = SessionManager.phoneNumberRaw.isNotEmpty()
+        val isAuthentication = SessionManager.getPhoneNumberRaw().isNotEmpty()
         val loginData = LoginData(emailMobile, passwordPin).apply { encrypt() }
-        SessionManager.loginData = loginData
+        SessionManager.setLoginData(loginData)
         // Any loginType other than "nextOfKin" counts as an employee. For next-of-kin the work
         // phone is cleared.
         onboardingRepository.loginType(loginData, onError = {
@@ -59,9 +59,9 @@ class LoginViewModel @Inject constructor(private val onboardingRepository: Onboa
         }, success = {
             val isEmployee = it.loginType != "nextOfKin"
             SessionManager.setEmployee(isEmployee)
-            SessionManager.market = it.market
-            SessionManager.ssoLogin = isThroughSSO
-            if (!isEmployee) SessionManager.workPhone = ""
+            SessionManager.setMarket(it.market)
+            SessionManager.setSSOLogin(isThroughSSO)
+            if (!isEmployee) SessionManager.setWorkPhone("")
             observeLoading.postValue(false)
             observeLoginTypeResponse.postValue(it)
         })

@@ -58,7 +58,7 @@ class SSOSheet : BaseBottomSheet() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SheetSsoBinding.inflate(layoutInflater).apply {
             tSSOTitle.setText(TranslationUtils.chooseSSO)
-            tSSOText.setText(TranslationUtils.sso)
+            tSSOText.setText(TranslationUtils.sSO)
         }
 
         binding.imgCloseSSOSheet.setOnClickListener { dismiss() }

@@ -55,17 +55,17 @@ class WorkPhoneFragment : OnboardingFragment(), SmsCodeInterface, OtpInterface, 
                         // A second visit to this step skips ahead one step; the first visit only
                         // records that it has been shown.
                         if (SessionManager.hasShownWorkPhoneOnboarding()) {
-                            OnboardingActivity.move(context)
+                            context.move()
                         } else {
                             SessionManager.setWorkPhoneOnboarding()
                         }
                     } else {
                         // SSO employees and non-employees skip two steps, so this step and the one
                         // after it are both bypassed.
-                        OnboardingActivity.move(context, steps = 2)
+                        context.move(pagesToMove = 2)
                     }
                 } else {
-                    OnboardingActivity.move(context, steps = 2)
+                    context.move(pagesToMove = 2)
                 }
             }, 100)
         }
@@ -78,10 +78,10 @@ class WorkPhoneFragment : OnboardingFragment(), SmsCodeInterface, OtpInterface, 
 
         setUI()
 
-        observe(this, viewModel.observeVerify, this::onVerified)
-        observe(this, viewModel.observeCodeDelivery, this::onCodeSent)
-        observe(this, viewModel.observeLoading, baseActivity::onLoading)
-        observe(this, viewModel.observeError, baseActivity::onError)
+        observe(viewModel.observeVerify, this::onVerified)
+        observe(viewModel.observeCodeDelivery, this::onCodeSent)
+        observe(viewModel.observeLoading, baseActivity::onLoading)
+        observe(viewModel.observeError, baseActivity::onError)
 
         return binding.root
     }
@@ -90,8 +90,8 @@ class WorkPhoneFragment : OnboardingFragment(), SmsCodeInterface, OtpInterface, 
         if (isVerified == true) {
             // The number is stored only after the server confirms the code, taken from the field
             // as it is at that moment.
-            SessionManager.workPhone = binding.etWorkPhone.text()
-            OnboardingActivity.move(context)
+            SessionManager.setWorkPhone(binding.etWorkPhone.text())
+            context.move()
         }
     }
 
@@ -149,8 +149,8 @@ class WorkPhoneFragment : OnboardingFragment(), SmsCodeInterface, OtpInterface, 
 
     private fun setVerifyButtonState() {
         // The button is enabled only while the field has text.
-        binding.btWP.isEnabled = isNotEmpty(binding.etWorkPhone)
-        binding.btWP.alpha = if (isNotEmpty(binding.etWorkPhone)) 1.0f else 0.5f
+        binding.btWP.isEnabled = binding.etWorkPhone.isNotEmpty()
+        binding.btWP.alpha = if (binding.etWorkPhone.isNotEmpty()) 1.0f else 0.5f
     }
 
     override fun onVisibilityChanged(isKeyboardVisible: Boolean) {
@@ -176,7 +176,7 @@ class WorkPhoneFragment : OnboardingFragment(), SmsCodeInterface, OtpInterface, 
 
         baseActivity.setKeyboardListener(this)
 
-        val hasWorkPhone = SessionManager.workPhone.isNotEmpty()
+        val hasWorkPhone = SessionManager.getWorkPhone().isNotEmpty()
         binding.btWP.text = if (hasWorkPhone) TranslationUtils.verify else TranslationUtils.okWorkPhone
         // Sets the radio state, input visibility and button enabled state from the stored number;
         // the button label set just above is then replaced by the one chosen here.
@@ -185,7 +185,7 @@ class WorkPhoneFragment : OnboardingFragment(), SmsCodeInterface, OtpInterface, 
         binding.apply {
             // Prefills the field with the stored number; this fires the text watcher, so the
             // button state follows the prefilled text.
-            etWorkPhone.setText(SessionManager.workPhone)
+            etWorkPhone.setText(SessionManager.getWorkPhone())
 
             linPrivate.setOnClickListener {
                 onCheckboxChanged(false)
@@ -212,13 +212,13 @@ class WorkPhoneFragment : OnboardingFragment(), SmsCodeInterface, OtpInterface, 
                 if (etWorkPhone.visibility == View.VISIBLE) {
                     viewModel.saveWorkPhone(binding.etWorkPhone.text())
                 } else {
-                    SessionManager.workPhone = ""
-                    OnboardingActivity.move(context)
+                    SessionManager.setWorkPhone("")
+                    context.move()
                 }
             }
 
             tMaybeLaterWP.setOnClickListener {
-                OnboardingActivity.move(context)
+                context.move()
             }
         }
     }
