@@ -37,14 +37,14 @@ fun Long.getSinceUpdated() : String{
             if (diffHours == 1){
                 "1${TranslationUtils.hourAgo}"
             }else{
-                "$diffHours ${TranslationUtils.hoursAgo}"
+                "$diffHours${TranslationUtils.hoursAgo}"
             }
         }
         diffMinutes > 0 -> {
             if (diffMinutes == 1){
                 "1${TranslationUtils.minAgo}"
             }else{
-                "$diffMinutes ${TranslationUtils.minsAgo}"
+                "$diffMinutes${TranslationUtils.minsAgo}"
             }
         }
         // A diff under 1000 ms gives diffSeconds 0 and lands on justNow.
@@ -52,7 +52,7 @@ fun Long.getSinceUpdated() : String{
             if (diffSeconds == 1L){
                 "1${TranslationUtils.secAgo}"
             }else{
-                "$diffSeconds ${TranslationUtils.secsAgo}"
+                "$diffSeconds${TranslationUtils.secsAgo}"
             }
         }
         else -> TranslationUtils.justNow

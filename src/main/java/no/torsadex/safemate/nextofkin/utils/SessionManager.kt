@@ -221,8 +221,9 @@ object SessionManager {
     }
 
     /**
-     * Snapshots language, translations and work-phone values before wiping prefs, so a logout
-     * keeps them; everything else, including login data and settings, is lost.
+     * Snapshots language, translations, work-phone values and the API URL before wiping prefs, so
+     * a logout or failed login keeps them; everything else, including login data and settings, is
+     * lost.
      */
     fun clearData() {
         // values kept across the clear below
@@ -232,6 +233,7 @@ object SessionManager {
         val workPhone = getWorkPhone()
         val hasShownWorkPhoneOnboarding =
             hasShownWorkPhoneOnboarding()
+        val apiUrl = getApiUrl()
 
         clearNetworkData()
 
@@ -240,6 +242,7 @@ object SessionManager {
         sharedPrefs.clear()
         setWorkPhone(workPhone)
         setWorkPhoneOnboarding(hasShownWorkPhoneOnboarding)
+        setApiUrl(apiUrl)
         // Language and translations are only restored when a language code was stored; an empty
         // code leaves translations to fall back to the defaults.
         if (languageCode.isEmpty()) {

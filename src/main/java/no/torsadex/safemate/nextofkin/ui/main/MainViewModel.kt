@@ -117,7 +117,7 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
                 mainRepository.getDetails(deviceSNNum,
                     { observeError(it) },
                     { details ->
-                        observeBasicDetails.postValue(
+                        observeBasicDetails.postEach(
                             BasicDetails(
                                 details.deviceSNNum,
                                 details.detyId,
@@ -142,14 +142,14 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
                                 state.shouldDisableButton = true
                                 state.shouldStartTimer = true
                             }
-                            observePositioningState.postValue(state)
+                            observePositioningState.postEach(state)
                             // The allowance is fetched only for devices that can be positioned, on
                             // every detail refresh.
                             getAllowance(deviceSNNum)
                         } else {
                             state.shouldShowButton = false
                             state.positioningNotAvailableText = details.posNotAvailableText
-                            observePositioningState.postValue(state)
+                            observePositioningState.postEach(state)
                         }
                     }
                 )
@@ -248,7 +248,7 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
         mainRepository.getAllowance(deviceSNNum,
             { observeError(it) },
             {
-                observeAllowance.postValue(Pair(it, deviceSNNum))
+                observeAllowance.postEach(Pair(it, deviceSNNum))
             }
         )
     }
@@ -333,7 +333,9 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
                 // then reports only whether unregistering worked.
                 clear()
                 observeLogout.postValue(false)
-                observeError(it)
+                // Shown directly: observeError would answer a 403 with yet another logout.
+                observeLoading.postValue(false)
+                observeError.postValue(it.toLocalError())
             },
             {
                 clear()
@@ -368,6 +370,14 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
 
     private fun playSound(deviceSNNum: String) {
         mainRepository.playSound(deviceSNNum, { observeError(it) }, { })
+    }
+
+    /**
+     * postValue keeps only the last value posted before the main thread runs, so results of a
+     * device and its twin arriving together are handed over one by one instead.
+     */
+    private fun <T> MutableLiveData<T>.postEach(value: T) {
+        Handler(Looper.getMainLooper()).post { this.value = value }
     }
 
     private fun observeError(throwable: Throwable) {
