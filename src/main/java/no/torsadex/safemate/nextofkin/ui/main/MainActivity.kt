@@ -85,11 +85,10 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
                 if (devices.size == 1) {
                     binding.recDevices.visibility = GONE
                     binding.fragmentContainerMain.visibility = VISIBLE
-                    // Uses add rather than replace, so each reload that still yields one device
-                    // adds another DetailSheet on top of the previous ones.
+                    // Each reload that still yields one device replaces the embedded DetailSheet.
                     supportFragmentManager
                         .beginTransaction()
-                        .add(R.id.fragmentContainerMain, DetailSheet.newInstance(devices.first(), true).apply { setBottomSheetInterface(this@MainActivity) })
+                        .replace(R.id.fragmentContainerMain, DetailSheet.newInstance(devices.first(), true).apply { setBottomSheetInterface(this@MainActivity) })
                         .commit()
                 }
                 else {

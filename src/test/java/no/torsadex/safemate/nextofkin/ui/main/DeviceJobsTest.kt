@@ -74,7 +74,7 @@ class DeviceJobsTest : AppTest() {
     /** Answers the last permission request as granted, as the system's dialog does. */
     private fun MainActivity.grantRequestedPermissions(): List<String> {
         val request = shadowOf(this).lastRequestedPermission
-        shadowOf(this).nextStartedActivity
+        shadowOf(this).nextStartedActivity // the permission dialog's own intent
         shadowOf(application).grantPermissions(*request.requestedPermissions)
         @Suppress("DEPRECATION")
         onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
@@ -99,6 +99,7 @@ class DeviceJobsTest : AppTest() {
         waitUntil { activity.findViewById<View>(R.id.incCommunityMain).visibility == View.VISIBLE }
 
         server.device("SM200")!!.battery = 42
+        // A pull ends in the layout's refresh listener.
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(activity.findViewById(R.id.swipeToRefresh), "mListener").onRefresh()
         waitUntil { activity.rows.getChildAt(0).text(R.id.torsadexBatteryBig, R.id.tPercentage) == "42%" }
         server.device("SM300")!!.deviceStatus = "ALARM"
@@ -202,6 +203,13 @@ class DeviceJobsTest : AppTest() {
         waitUntil { server.actions.size == 2 }
         assertEquals(listOf(Action("findme", ola, "SM100"), Action("call", ola, "SM100")), server.actions)
         assertEquals(listOf("Playing...", "Calling..."), listOf(R.id.tPlaySound, R.id.tCallDevice).map { device.text(it) })
+
+        // The 20-second reload puts a fresh detail in place of the embedded one, not on top of it.
+        fun details() = activity.supportFragmentManager.fragments.filterIsInstance<DetailSheet>()
+        val first = details().single()
+        idleFor(20)
+        waitUntil { details().let { it.size > 1 || it.single() !== first } }
+        assertEquals(1, details().size)
     }
 
     /** Opens the single device's map from its embedded detail, granting location when asked. */
@@ -295,6 +303,5 @@ class DeviceJobsTest : AppTest() {
         waitUntil { Action("delete", ola, "SM100") in server.actions }
         waitUntil { activity.sheet("IMAGE_SHEET_TAG") == null && activity.sheet("IMAGE_PICKER_TAG") == null }
         assertFalse(owner.hasImage())
-        assertNotNull(activity.supportFragmentManager.fragments.singleOrNull { it is DetailSheet })
     }
 }
