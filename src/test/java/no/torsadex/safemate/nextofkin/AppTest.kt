@@ -1,6 +1,9 @@
 package no.torsadex.safemate.nextofkin
 
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import android.os.Looper
+import android.provider.Settings
 import no.torsadex.safemate.nextofkin.model.LoginData
 import no.torsadex.safemate.nextofkin.utils.SessionManager
 import no.torsadex.safemate.nextofkin.utils.SharedPrefs
@@ -9,7 +12,10 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import stubs.api.ApiStub
 
 /**
@@ -27,6 +33,8 @@ abstract class AppTest {
         SharedPrefs.getInstance()!!.clear()
         TranslationUtils.reloadTranslations()
         SessionManager.setApiUrl(server.url)
+        // A phone has an ANDROID_ID, which the app sends as its device id; Robolectric leaves it empty.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, PHONE_ID)
     }
 
     @After
@@ -35,6 +43,15 @@ abstract class AppTest {
     /** Stores a login as the login page does, so the app starts as for a returning user. */
     protected fun storeLogin(login: String, pin: String) =
         SessionManager.setLoginData(LoginData(login, pin).apply { encrypt() })
+
+    /** What the phone's biometric service answers: strong biometrics, or none. */
+    protected fun setBiometrics(available: Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(manager).apply {
+            setCanAuthenticate(available)
+            setAuthenticatorType(if (available) BIOMETRIC_STRONG else 0)
+        }
+    }
 
     /** Runs the main looper until the condition holds, while the app's calls reach the stand-in. */
     protected fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
@@ -45,5 +62,9 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMillis ms" }
             Thread.sleep(20)
         }
+    }
+
+    companion object {
+        const val PHONE_ID = "android-1"
     }
 }

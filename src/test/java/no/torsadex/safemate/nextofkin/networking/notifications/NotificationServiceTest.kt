@@ -1,7 +1,6 @@
 package no.torsadex.safemate.nextofkin.networking.notifications
 
 import android.app.NotificationManager
-import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import no.torsadex.safemate.nextofkin.AppTest
@@ -24,17 +23,16 @@ class NotificationServiceTest : AppTest() {
     @Before
     fun signIn() {
         storeLogin(login, "1234")
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
     }
 
     private fun startService() = Robolectric.buildService(NotificationService::class.java).create().get()
 
     @Test
     fun newTokenIsRegisteredUnderTheStoredDeviceId() {
-        SessionManager.setNotificationsData(Pair("token-1", "android-1"))
+        SessionManager.setNotificationsData(Pair("token-1", PHONE_ID))
         startService().onNewToken("token-2")
-        waitUntil { server.registry(login).tokens["android-1"] == "token-2" }
-        assertEquals(Pair("token-2", "android-1"), SessionManager.getNotificationsData())
+        waitUntil { server.registry(login).tokens[PHONE_ID] == "token-2" }
+        assertEquals(Pair("token-2", PHONE_ID), SessionManager.getNotificationsData())
     }
 
     @Test

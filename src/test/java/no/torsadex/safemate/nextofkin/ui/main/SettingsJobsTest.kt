@@ -1,9 +1,6 @@
 package no.torsadex.safemate.nextofkin.ui.main
 
-import android.hardware.biometrics.BiometricManager
-import android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,10 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 import stubs.api.Action
 
 class SettingsJobsTest : AppTest() {
@@ -76,11 +70,9 @@ class SettingsJobsTest : AppTest() {
 
     @Test
     fun settingsChangeLanguageAndWorkPhoneThenLogOut() {
-        val context = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
         // Registered for push as onboarding leaves it: the token on the server, its device id stored.
-        server.registry(nurse).tokens["android-1"] = "token-1"
-        SessionManager.setNotificationsData(Pair("token-1", "android-1"))
+        server.registry(nurse).tokens[PHONE_ID] = "token-1"
+        SessionManager.setNotificationsData(Pair("token-1", PHONE_ID))
         val activity = startAsNurse()
 
         activity.openSettings()
@@ -98,12 +90,12 @@ class SettingsJobsTest : AppTest() {
         waitUntil { activity.sheet("WORK_PHONE_SHEET_TAG") == null }
         assertEquals("Shared", activity.text("SETTINGS_TAG", R.id.tWorkPhone))
         assertEquals("+4790000001", server.user(nurse)!!.workPhone)
-        assertTrue(Action("workphone", nurse, "+4790000001 android-1") in server.actions)
+        assertTrue(Action("workphone", nurse, "+4790000001 $PHONE_ID") in server.actions)
 
         activity.inSheet<View>("SETTINGS_TAG", R.id.tLogout).performClick()
         waitUntil { activity.isFinishing }
         assertEquals(OnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(Action("unregister", nurse, "android-1 SE") in server.actions)
+        assertTrue(Action("unregister", nurse, "$PHONE_ID SE") in server.actions)
         assertTrue(server.registry(nurse).tokens.isEmpty())
         assertEquals("", SessionManager.getPhoneNumberRaw())
         assertNull(SessionManager.getNotificationsData())
@@ -126,11 +118,7 @@ class SettingsJobsTest : AppTest() {
 
     @Test
     fun biometricsSwitchIsForNonSsoLoginsOnDevicesWithBiometricsAndStoresItsState() {
-        val context = RuntimeEnvironment.getApplication()
-        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).apply {
-            setCanAuthenticate(true)
-            setAuthenticatorType(BIOMETRIC_STRONG)
-        }
+        setBiometrics(available = true)
         SessionManager.setBiometricsType(BiometricType.STRONG)
         val activity = startAsNurse()
         activity.openSettings()

@@ -4,13 +4,11 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import java.util.concurrent.TimeUnit
@@ -33,11 +31,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
 
@@ -107,7 +102,6 @@ class OnboardingJobsTest : AppTest() {
 
     @Test
     fun sharedWorkPhoneIsVerifiedWithTheSmsCode() {
-        setAndroidId()
         logIn("nurse@example.com", "4321")
         waitForPage(3)
         page<View>(R.id.linCustomOpt).performClick()
@@ -172,7 +166,6 @@ class OnboardingJobsTest : AppTest() {
 
     @Test
     fun allowedNotificationsRegisterThePushToken() {
-        setAndroidId()
         logIn("+4791000001", "1234")
         waitForPage(5)
 
@@ -260,20 +253,4 @@ class OnboardingJobsTest : AppTest() {
         waitForPage(4)
     }
 
-    /** What the phone's biometric service answers BiometricsUtils; strong biometrics when available. */
-    private fun setBiometrics(available: Boolean) {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java)
-        Shadow.extract<ShadowBiometricManager>(manager).apply {
-            setCanAuthenticate(available)
-            setAuthenticatorType(if (available) BIOMETRIC_STRONG else 0)
-        }
-    }
-
-    /** A real phone has an ANDROID_ID; the app sends it as the work phone's and push token's device id. */
-    private fun setAndroidId() =
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, PHONE_ID)
-
-    private companion object {
-        const val PHONE_ID = "4f2a9c1e7b3d5a60"
-    }
 }
