@@ -18,12 +18,12 @@ import no.torsadex.safemate.nextofkin.ui.main.MainInterface
 
 class DeviceAdapter(private val mainInterface: MainInterface
                     , private val devices: ArrayList<DeviceListItem>
-                    , private val itemsType: Int = REGULAR_ITEM
+                    , val itemsType: Int = REGULAR_ITEM
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Snapshot of the list as passed in, copied at construction. The filter always searches this
-     * copy, so filtering never loses items. updateList does not change it.
+     * Every device of the latest list, copied at construction and again by updateList. The filter
+     * always searches this copy, so filtering never loses items.
      */
     val originalDevices = ArrayList<DeviceListItem>(devices)
 
@@ -69,6 +69,8 @@ class DeviceAdapter(private val mainInterface: MainInterface
 
         devices.clear()
         devices.addAll(newDevices)
+        originalDevices.clear()
+        originalDevices.addAll(newDevices)
         // Rows present both before and after are reported as changed, and only the difference in
         // count is reported as inserted or removed. For example, going from 5 to 8 items changes
         // rows 0–4 and inserts 3 rows at position 5.

@@ -54,8 +54,10 @@ open class BaseFragment: Fragment() {
         // Nothing is shown when the fragment has no host activity.
         activity?.let {
             it.supportFragmentManager.apply {
-                // Custom text is used only when both title and text are present. Otherwise a
-                // generic title and the throwable's message are shown.
+                // A new dialog per error, so a second error while one is showing does not re-add
+                // the same fragment. Custom text is used only when both title and text are
+                // present. Otherwise a generic title and the throwable's message are shown.
+                errorDialog = ErrorDialog()
                 errorDialog?.arguments = if (localError.title != null && localError.text != null) {
                     bundleOf(
                         "ARG_TITLE" to localError.title,

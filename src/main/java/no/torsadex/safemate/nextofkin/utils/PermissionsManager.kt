@@ -56,12 +56,12 @@ class PermissionsManager(private val context: Context) {
     }
 
     fun hasImagePermission(): Boolean {
-        // API 33 and up checks READ_MEDIA_IMAGES, which IMAGE_PERMISSION never requests, so this
-        // can stay false after requesting that set.
+        // API 33 and up checks camera, the one permission IMAGE_PERMISSION requests there; the
+        // photo picker needs no read permission.
         return if (Build.VERSION.SDK_INT >= 33) {
             ContextCompat.checkSelfPermission(
                 context,
-                Manifest.permission.READ_MEDIA_IMAGES
+                Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         } else {
             ContextCompat.checkSelfPermission(

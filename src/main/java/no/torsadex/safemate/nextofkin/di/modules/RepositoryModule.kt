@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
+import no.torsadex.safemate.nextofkin.di.IoDispatcher
 import no.torsadex.safemate.nextofkin.networking.api.ApiService
 import no.torsadex.safemate.nextofkin.networking.repositories.MainRepository
 import no.torsadex.safemate.nextofkin.networking.repositories.NotificationRepository
@@ -13,13 +14,13 @@ import no.torsadex.safemate.nextofkin.networking.repositories.OnboardingReposito
 class RepositoryModule {
 
     /**
-     * All repositories share one ApiService and get the dispatcher bound by the graph.
+     * All repositories share one ApiService and get the IO dispatcher bound by the graph.
      */
     @Provides
     @Singleton
     fun provideMainRepository(
         apiService: ApiService,
-        ioDispatcher: CoroutineDispatcher
+        @IoDispatcher ioDispatcher: CoroutineDispatcher
     ) = MainRepository(apiService, ioDispatcher)
 
     /**
@@ -30,13 +31,13 @@ class RepositoryModule {
     @Singleton
     fun provideOnboardingRepository(
         apiService: ApiService,
-        ioDispatcher: CoroutineDispatcher
+        @IoDispatcher ioDispatcher: CoroutineDispatcher
     ) = OnboardingRepository(apiService, ioDispatcher)
 
     @Provides
     @Singleton
     fun provideNotificationRepository(
         apiService: ApiService,
-        ioDispatcher: CoroutineDispatcher
+        @IoDispatcher ioDispatcher: CoroutineDispatcher
     ) = NotificationRepository(apiService, ioDispatcher)
 }

@@ -21,7 +21,7 @@ class MultipartUtils(private val context: Context) {
                 tempFile.outputStream().use { output ->
                     input.copyTo(output)
                 }
-            }
+            } ?: return null
             tempFile
         } catch (_: Exception) {
             null // Return null on failure

@@ -64,12 +64,19 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
         setUI()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        (getSystemService(ConnectivityManager::class.java) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+    }
+
     private fun onDevicesLoaded(devices: ArrayList<DeviceListItem>?) {
         Log.d("TAG_DEBUG", "onDevicesLoaded ${devices?.size}")
         // The refresh spinner is stopped before the null check so a null result still ends a
         // pull-to-refresh.
         if (binding.swipeToRefresh.isRefreshing) binding.swipeToRefresh.isRefreshing = false
         if (devices == null) return
+        // Shown again below only while the list holds a single device.
+        binding.fragmentContainerMain.visibility = GONE
         if (devices.isEmpty()) {
             binding.recDevices.visibility = GONE
             binding.incEmptyLayout.root.visibility = VISIBLE
@@ -98,10 +105,9 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
                         devices.size == 2 -> 2
                         else -> 0
                     }
-                    // The adapter is created once with the list type computed on the first
-                    // non-empty load; later loads only swap the data, so the type is not
-                    // recalculated.
-                    deviceAdapter?.updateList(devices) ?: run {
+                    // Later loads only swap the data while the list type stays the same; a new
+                    // type gets a new adapter.
+                    deviceAdapter?.takeIf { it.itemsType == listType }?.updateList(devices) ?: run {
                         deviceAdapter = DeviceAdapter(this, devices, listType)
                         binding.recDevices.set(this, deviceAdapter)
                     }
@@ -218,8 +224,8 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
             return
         } ?: return
         // A single denied permission in the result map dismisses the map sheet; only when every
-        // entry is true is the sheet told permission was granted. An empty map counts as all
-        // granted.
+        // entry is true is the sheet told permission was granted. An empty map, a cancelled
+        // request, counts as denied.
         if (permissionResults is MutableMap<*, *>) {
             for (map in permissionResults) {
                 if (!(map.value as Boolean)) {
@@ -227,7 +233,7 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
                     return
                 }
             }
-            mapSheet.onPermissionGranted()
+            if (permissionResults.isEmpty()) mapSheet.dismiss() else mapSheet.onPermissionGranted()
         }
     }
     private fun onImagePermissions(permissionResults: Map<String, Boolean>) {

@@ -60,12 +60,14 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
 
     init {
         // When no settings are stored, they are fetched first, and devices and the image URL are
-        // requested only after they are saved.
+        // requested after they are saved, or after the fetch failed.
         if (SessionManager.isEmpty) {
             observeLoading.postValue(true)
             mainRepository.getSettings(
                 { error ->
+                    observeLoading.postValue(false)
                     observeError.postValue(error.toLocalError())
+                    retrieveData()
                 }, {
                     observeLoading.postValue(false)
                     SessionManager.setSettings(it)
@@ -179,9 +181,9 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
             { observeError(it) },
             { locations ->
                 torsadexMarkers.clear()
-                // latestTime tracks a running maximum in list order. Every marker that beats the
-                // maximum so far gets isLatest = true, and earlier flags are not cleared. For times
-                // 5, 3, 8, the markers at 5 and 8 are both flagged.
+                // latestTime tracks a running maximum in list order. A marker that beats the
+                // maximum so far takes the isLatest flag from the earlier ones, so one marker, the
+                // newest, ends up flagged. A merge carries the flag over.
                 var latestTime = 0L
                 locations.forEach { location ->
                     val lat = location.posLati?.toDoubleOrNull() ?: return@forEach
@@ -196,6 +198,7 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
                         )
 
                     if (marker.time > latestTime) {
+                        torsadexMarkers.forEach { it.isLatest = false }
                         marker.isLatest = true
                         latestTime = marker.time
                     }
@@ -210,6 +213,7 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
                             this.lon = marker.lon
                             this.time = marker.time
                             this.isActive = marker.isActive
+                            this.isLatest = this.isLatest || marker.isLatest
                         }
                     } else if (indexByTransactionId == -1) {
                         if (marker.isNewer(torsadexMarkers[indexByCoordinate])) {
@@ -218,6 +222,7 @@ class MainViewModel @Inject constructor(private val mainRepository: MainReposito
                                 this.lon = marker.lon
                                 this.time = marker.time
                                 this.isActive = marker.isActive
+                                this.isLatest = this.isLatest || marker.isLatest
                             }
                         }
                     }

@@ -46,11 +46,15 @@ class OnboardingActivity : BaseActivity() {
     private fun initialize() {
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        appComponents.inject(this)
+        // A rebuild from onNewIntent keeps the view model and its observers, so no stored result
+        // is handed to them again.
+        if (!::viewModel.isInitialized) {
+            appComponents.inject(this)
 
-        viewModel = ViewModelProvider(this, viewModelFactory)[OnboardingViewModel::class.java]
-        observe(viewModel.observeSettings, ::onSettingsLoaded)
-        observe(viewModel.observePrivacyPolicy, ::onPrivacyPolicyLoaded)
+            viewModel = ViewModelProvider(this, viewModelFactory)[OnboardingViewModel::class.java]
+            observe(viewModel.observeSettings, ::onSettingsLoaded)
+            observe(viewModel.observePrivacyPolicy, ::onPrivacyPolicyLoaded)
+        }
         setUI()
     }
 
@@ -64,8 +68,7 @@ class OnboardingActivity : BaseActivity() {
 
         val uri = intent.data
         if (uri == null) {
-            // Runs initialize again, which inflates a new binding and registers the observers
-            // again.
+            // Runs initialize again, which inflates a new binding and rebuilds the pager.
             initialize()
         } else if (uri.scheme == "no.torsadex.safemate.nextofkin" && uri.host == "callback") {
             (pagerAdapter.getCurrent(binding.pagerOnboarding.currentItem) as? LoginFragment)?.onMitIdCompleted(uri)
@@ -78,7 +81,8 @@ class OnboardingActivity : BaseActivity() {
     }
 
     private fun onPrivacyPolicyLoaded(isStored: Boolean?) {
-        isStored ?: return
+        // Only a stored acceptance moves on; after a failure the page stays for another try.
+        if (isStored != true) return
 
         // Employees who have not seen the work phone page land on the next page; everyone else
         // skips one page further.

@@ -18,7 +18,7 @@ import no.torsadex.safemate.nextofkin.ext.text
 import no.torsadex.safemate.nextofkin.ui.onboarding.steps.login.LoginInterface
 import no.torsadex.safemate.nextofkin.utils.TranslationUtils
 
-class ForgotPasswordDialog(private val loginInterface: LoginInterface) : DialogFragment() {
+class ForgotPasswordDialog(private val host: LoginInterface? = null) : DialogFragment() {
 
     companion object {
         const val TAG = "TAG_FORGOT_PASSWORD_DIALOG"
@@ -27,6 +27,12 @@ class ForgotPasswordDialog(private val loginInterface: LoginInterface) : DialogF
     }
 
     private lateinit var binding: DialogForgotPasswordBinding
+
+    /**
+     * A dialog that the system restores, after a rotation, is made without a host and answers to
+     * the login page beside it in the activity.
+     */
+    private val loginInterface get() = host ?: parentFragmentManager.fragments.firstNotNullOf { it as? LoginInterface }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated here, before onCreateView, so both the dialog and onCreateView

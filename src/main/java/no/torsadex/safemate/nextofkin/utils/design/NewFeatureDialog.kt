@@ -15,13 +15,19 @@ import no.torsadex.safemate.nextofkin.ext.underline
 import no.torsadex.safemate.nextofkin.utils.SessionManager
 import no.torsadex.safemate.nextofkin.utils.TranslationUtils
 
-class NewFeatureDialog(private val newFeatureInterface: NewFeatureInterface) : DialogFragment() {
+class NewFeatureDialog(private val host: NewFeatureInterface? = null) : DialogFragment() {
 
     companion object {
         const val TAG = "NEW_FEATURE_DIALOG"
     }
 
     private lateinit var binding: DialogNewFeatureBinding
+
+    /**
+     * A dialog that the system restores, after a rotation, is made without a host and answers to
+     * its activity.
+     */
+    private val newFeatureInterface get() = host ?: requireActivity() as NewFeatureInterface
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Use the Builder class for convenient dialog construction

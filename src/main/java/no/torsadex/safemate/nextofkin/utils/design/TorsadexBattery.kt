@@ -27,12 +27,12 @@ class TorsadexBattery @JvmOverloads constructor(
     }
 
     fun set(torsadexBattery: no.torsadex.safemate.nextofkin.model.TorsadexBattery) {
-        // Level 0 hides the whole view; the view is never made visible again here, even when a
-        // later call passes a nonzero level.
+        // Level 0 hides the whole view; a later nonzero level shows it again.
         if (torsadexBattery.level == 0) {
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         tvPercentage.text = "${torsadexBattery.percentage}%"
         imgCharging.visibility = if (torsadexBattery.isCharging) View.VISIBLE else View.GONE
         imgBattery.setImageResource(

@@ -34,10 +34,12 @@ class TorsadexStatus @JvmOverloads constructor(
         if (torsadexStatus.isEverythingOkay()) {
             textView.visibility = if (shouldShowEverythingOkay) VISIBLE else GONE
             imgStatus.visibility = if (shouldShowImage && shouldShowEverythingOkay) VISIBLE else GONE
-            // The okay branch sets no background or text colour, so values from an earlier
-            // non-okay status stay on the view if it is reused.
+            // The okay status's own background (none) and text colour replace those of an
+            // earlier non-okay status when the view is reused.
             imgStatus.setImageResource(R.drawable.fine_icon)
             textView.text = TranslationUtils.everythingOkay
+            textView.setBackgroundResource(torsadexStatus.background)
+            textView.setTextColor(torsadexStatus.textColor)
         } else {
             imgStatus.visibility = GONE
             textView.visibility = VISIBLE

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.maps.GoogleMap
@@ -37,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -48,13 +50,19 @@ class DeviceJobsTest : AppTest() {
     private val ola = "+4791000001"
     private val kari = "kari@example.com"
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** The device list as a logged-in user opens it. */
     private fun start(login: String, pin: String, employee: Boolean = false): MainActivity {
         storeLogin(login, pin)
         SessionManager.setEmployee(employee)
         SessionManager.setWorkPhoneOnboarding()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get()
     }
+
+    private fun MainActivity.pullToRefresh() =
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(findViewById(R.id.swipeToRefresh), "mListener").onRefresh()
 
     private val MainActivity.rows get() = findViewById<RecyclerView>(R.id.recDevices)
 
@@ -98,10 +106,15 @@ class DeviceJobsTest : AppTest() {
         assertEquals(listOf("1 critical", "1 moderate"), listOf(R.id.tStatus1, R.id.tStatus2).map { activity.window.decorView.text(it) })
         waitUntil { activity.findViewById<View>(R.id.incCommunityMain).visibility == View.VISIBLE }
 
-        server.device("SM200")!!.battery = 42
-        // A pull ends in the layout's refresh listener.
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(activity.findViewById(R.id.swipeToRefresh), "mListener").onRefresh()
+        // A battery without a level is hidden, and shown again once it reports one.
+        val batteryView = activity.rows.getChildAt(0).findViewById<View>(R.id.torsadexBatteryBig)
+        server.device("SM200")!!.batteryLevel = 0
+        activity.pullToRefresh()
+        waitUntil { batteryView.visibility == View.GONE }
+        server.device("SM200")!!.apply { battery = 42; batteryLevel = 3 }
+        activity.pullToRefresh()
         waitUntil { activity.rows.getChildAt(0).text(R.id.torsadexBatteryBig, R.id.tPercentage) == "42%" }
+        assertEquals(View.VISIBLE, batteryView.visibility)
         server.device("SM300")!!.deviceStatus = "ALARM"
         idleFor(20)
         waitUntil { activity.window.decorView.text(R.id.tStatus1) == "2 critical" }
@@ -128,6 +141,16 @@ class DeviceJobsTest : AppTest() {
         assertEquals("Anna Berg", activity.rows.getChildAt(0).text(R.id.tDeviceNameEmployee))
         search.setQuery("", false)
         waitUntil { activity.rows.childCount == 3 }
+
+        // The search looks through the list of the latest reload.
+        server.device("SM200")!!.battery = 42
+        activity.pullToRefresh()
+        fun annasBattery() = (0 until activity.rows.childCount).map { activity.rows.getChildAt(it) }
+            .single { it.text(R.id.tDeviceNameEmployee) == "Anna Berg" }.text(R.id.torsadexBatteryOriginalEmployee, R.id.tPercentage)
+        waitUntil { annasBattery() == "42%" }
+        search.setQuery("berg", false)
+        waitUntil { activity.rows.childCount == 1 }
+        assertEquals("42%", annasBattery())
     }
 
     @Test
@@ -141,6 +164,8 @@ class DeviceJobsTest : AppTest() {
         assertEquals("Offline", banner.text(R.id.tOfflineTitle))
         callbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         assertEquals(View.GONE, banner.visibility)
+        controller.destroy()
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
     }
 
     @Test
@@ -235,6 +260,8 @@ class DeviceJobsTest : AppTest() {
         assertTrue(server.actions.single().run { type == "map" && target.startsWith("SM100 ") })
         assertEquals(listOf(LatLng(59.9139, 10.7522), LatLng(59.917, 10.7275)), map.markers.map { it.position })
         assertEquals(LatLng(59.917, 10.7275), map.cameraUpdate!!.target)
+        val locations = ViewModelProvider(activity)[MainViewModel::class.java].observeLocations.value!!
+        assertEquals(listOf(LatLng(59.917, 10.7275)), locations.filter { it.isLatest }.map { LatLng(it.lat, it.lon) })
 
         val latest = map.markers[1]
         map.onMarkerClickListener!!.onMarkerClick(latest)
@@ -287,6 +314,7 @@ class DeviceJobsTest : AppTest() {
         owner.performClick()
         val picker = activity.open("IMAGE_PICKER_TAG")
         assertEquals(PermissionsManager.IMAGE_PERMISSION.toList(), activity.grantRequestedPermissions())
+        assertTrue(PermissionsManager(activity).hasImagePermission())
         picker.click(R.id.btPhoto)
         val pick = shadowOf(activity).nextStartedActivity
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(activity.sidewaysPhoto()))

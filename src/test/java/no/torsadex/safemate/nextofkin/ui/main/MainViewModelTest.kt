@@ -1,11 +1,15 @@
 package no.torsadex.safemate.nextofkin.ui.main
 
+import com.google.gson.JsonParser
+import java.io.File
 import no.torsadex.safemate.nextofkin.AppTest
 import no.torsadex.safemate.nextofkin.ui.onboarding.OnboardingActivity
 import no.torsadex.safemate.nextofkin.utils.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import stubs.api.ApiStub
 
 class MainViewModelTest : AppTest() {
 
@@ -35,6 +39,23 @@ class MainViewModelTest : AppTest() {
 
         assertEquals(0, viewModel.observeDevices.value!!.size)
         assertEquals(Pair(1, 0), viewModel.observeStatus.value)
+    }
+
+    @Test
+    fun devicesLoadWhenTheSettingsCannotBeRead() {
+        // A server whose settings the app cannot read: their sorting is not a list.
+        server.stop()
+        val data = JsonParser.parseString(File("stubs/api/data.json").readText()).asJsonObject
+        data.getAsJsonObject("settings").addProperty("sorting", "none")
+        server = ApiStub.start(port = 0, dataFile = File.createTempFile("data", ".json").apply { writeText(data.toString()) })
+        SessionManager.setApiUrl(server.url)
+        storeLogin("+4791000001", "1234")
+        val viewModel = mainViewModel()
+        waitUntil { viewModel.observeDevices.value != null }
+
+        assertEquals(listOf("SM100"), viewModel.observeDevices.value!!.map { it.device.deviceSNNum })
+        assertTrue(SessionManager.isEmpty)
+        assertEquals(false, viewModel.observeLoading.value)
     }
 
     @Test

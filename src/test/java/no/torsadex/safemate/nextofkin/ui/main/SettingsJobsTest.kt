@@ -19,11 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.api.Action
 
 class SettingsJobsTest : AppTest() {
 
     private val nurse = "nurse@example.com"
+
+    private lateinit var controller: ActivityController<MainActivity>
 
     /** An employee as the login page leaves one (login, employee, market); the device list is up with its settings loaded. */
     private fun startAsNurse(hasSeenNewFeature: Boolean = true): MainActivity {
@@ -31,9 +34,9 @@ class SettingsJobsTest : AppTest() {
         SessionManager.setEmployee(true)
         SessionManager.setMarket("SE")
         if (hasSeenNewFeature) SessionManager.setWorkPhoneOnboarding()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil { SessionManager.getLanguageOptions().isNotEmpty() }
-        return activity
+        return controller.get()
     }
 
     private fun MainActivity.sheet(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
@@ -137,10 +140,15 @@ class SettingsJobsTest : AppTest() {
 
     @Test
     fun newFeatureDialogShowsOnceAndOpensTheWorkPhoneSettings() {
-        val activity = startAsNurse(hasSeenNewFeature = false)
+        startAsNurse(hasSeenNewFeature = false).also { first ->
+            waitUntil { first.sheet("NEW_FEATURE_DIALOG")?.view != null }
+            assertEquals(R.drawable.menu_notification, shadowOf(first.findViewById<ImageView>(R.id.imgMenu).drawable).createdFromResId)
+        }
+        // Turned while open, the dialog comes back and still answers.
+        controller.recreate()
+        val activity = controller.get()
         waitUntil { activity.sheet("NEW_FEATURE_DIALOG")?.view != null }
         val menu = activity.findViewById<ImageView>(R.id.imgMenu)
-        assertEquals(R.drawable.menu_notification, shadowOf(menu.drawable).createdFromResId)
 
         activity.inSheet<View>("NEW_FEATURE_DIALOG", R.id.btNewFeature).performClick()
         waitUntil { activity.sheet("WORK_PHONE_SHEET_TAG")?.view != null }

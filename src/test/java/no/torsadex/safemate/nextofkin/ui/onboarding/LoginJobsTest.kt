@@ -13,6 +13,7 @@ import no.torsadex.safemate.nextofkin.di.modules.NetworkModule
 import no.torsadex.safemate.nextofkin.networking.api.TorsadexURL
 import no.torsadex.safemate.nextofkin.utils.SessionManager
 import no.torsadex.safemate.nextofkin.utils.TranslationUtils
+import no.torsadex.safemate.nextofkin.utils.design.ErrorDialog
 import no.torsadex.safemate.nextofkin.utils.design.ForgotPasswordDialog
 import okhttp3.Protocol
 import okhttp3.Request
@@ -25,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.api.Action
 
 /** Jobs 2, 3, 4 and 6: log in, two-factor, forgot PIN or password, API environment. */
@@ -48,12 +50,14 @@ class LoginJobsTest : AppTest() {
     @Test
     fun wrongPinAndUnknownLoginShowTheLoginError() {
         val activity = openLoginPage()
-        for ((login, pin) in listOf("+4791000001" to "9999", "nobody@example.com" to "1234")) {
-            activity.type(R.id.etMobileEmail, login)
-            activity.type(R.id.etPinPassword, pin)
+        // The second refusal comes while the first one's error still shows.
+        for ((index, login) in listOf("+4791000001" to "9999", "nobody@example.com" to "1234").withIndex()) {
+            activity.type(R.id.etMobileEmail, login.first)
+            activity.type(R.id.etPinPassword, login.second)
             activity.click(R.id.btLogin)
-            assertEquals(TranslationUtils.errorTitleLogin, activity.closeError().first)
+            waitUntil { activity.errors().size == index + 1 }
         }
+        assertEquals(List(2) { TranslationUtils.errorTitleLogin }, activity.errors().map { it.text(R.id.errorTitle) })
         assertEquals(1, activity.page)
         assertEquals("", SessionManager.getPhoneNumberRaw())
     }
@@ -80,8 +84,11 @@ class LoginJobsTest : AppTest() {
 
     @Test
     fun forgotPinSucceedsOrFailsAndTriesAgain() {
-        val activity = openLoginPage()
-        var forgot = activity.openForgot()
+        openLoginPage().openForgot()
+        // Turned while open, the dialog comes back and still sends.
+        controller.recreate()
+        val activity = controller.get()
+        var forgot = activity.dialog(ForgotPasswordDialog.TAG)!!
         forgot.type(R.id.etForgot, "kari@example.com")
         forgot.click(R.id.btForgot)
         waitUntil { forgot.text(R.id.tForgotTitle) == TranslationUtils.succesForgotPasswordTitle }
@@ -138,9 +145,12 @@ class LoginJobsTest : AppTest() {
         assertEquals(TorsadexURL.BETA.url + "v1/app/setting", sent!!.url.toString())
     }
 
+    private lateinit var controller: ActivityController<OnboardingActivity>
+
     /** Starts onboarding as a user does and taps through the intro to the login page. */
     private fun openLoginPage(shownId: Int = R.id.etMobileEmail): OnboardingActivity {
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val activity = controller.get()
         waitUntil { activity.findViewById<View>(R.id.btIntro)?.isShown == true }
         activity.click(R.id.btIntro)
         waitUntil { activity.findViewById<View>(shownId)?.isShown == true }
@@ -170,6 +180,9 @@ class LoginJobsTest : AppTest() {
         waitUntil { dialog("ERROR_DIALOG") == null }
         return shown
     }
+
+    private fun OnboardingActivity.errors() =
+        supportFragmentManager.fragments.filterIsInstance<ErrorDialog>().filter { it.dialog?.isShowing == true }
 
     private fun DialogFragment.view(id: Int) = requireView().findViewById<View>(id)
 

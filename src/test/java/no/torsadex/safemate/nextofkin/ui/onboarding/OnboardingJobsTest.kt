@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import java.util.concurrent.TimeUnit
@@ -26,6 +27,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import stubs.api.Action
+import stubs.api.ApiStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,10 +81,14 @@ class OnboardingJobsTest : AppTest() {
 
     @Test
     fun privacyPolicyAcceptanceReachesTheServer() {
+        // Accepted on this phone before: the page opens with it and keeps it.
+        SessionManager.setPrivacyPolicy(true)
         logIn("+4791000002", "0000")
         waitForPage(2)
         val switch = page<CompoundButton>(R.id.swPrivacyPolicy)
         val button = page<View>(R.id.btPrivacyPolicy)
+        assertTrue(switch.isChecked && button.isEnabled && SessionManager.hasAcceptedPrivacyPolicy())
+        switch.performClick()
         assertFalse(button.isEnabled)
 
         page<View>(R.id.tSwitch).performClick()
@@ -91,9 +97,15 @@ class OnboardingJobsTest : AppTest() {
         sheet.requireDialog().findViewById<View>(R.id.btAcceptPolicy).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(switch.isChecked && button.isEnabled)
-        switch.performClick()
-        assertFalse(button.isEnabled)
-        switch.performClick()
+
+        // Not stored while the server is away: the page stays for another try.
+        server.stop()
+        button.performClick()
+        val viewModel = ViewModelProvider(activity)[OnboardingViewModel::class.java]
+        waitUntil { viewModel.observePrivacyPolicy.value == false }
+        assertEquals(2, pager.currentItem)
+        server = ApiStub.start(port = 0)
+        SessionManager.setApiUrl(server.url)
 
         button.performClick()
         waitForPage(4)
@@ -101,15 +113,33 @@ class OnboardingJobsTest : AppTest() {
     }
 
     @Test
+    fun aNewStartDuringOnboardingOpensItAfresh() {
+        server.user("nurse@example.com")!!.privacyPolicyAccepted = false
+        logIn("nurse@example.com", "4321")
+        waitForPage(2)
+        page<View>(R.id.swPrivacyPolicy).performClick()
+        page<View>(R.id.btPrivacyPolicy).performClick()
+        waitForPage(3)
+
+        controller.newIntent(Intent(Intent.ACTION_MAIN))
+        ShadowLooper.idleMainLooper()
+        assertFalse(activity.isFinishing)
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
     fun sharedWorkPhoneIsVerifiedWithTheSmsCode() {
+        // Verified on this phone before: the page opens with it, ready to verify.
+        SessionManager.setWorkPhone("+4740000111")
         logIn("nurse@example.com", "4321")
         waitForPage(3)
-        page<View>(R.id.linCustomOpt).performClick()
+        assertEquals("+4740000111", page<EditText>(R.id.etWorkPhone).text.toString())
+        assertTrue(page<View>(R.id.btWP).isEnabled)
         page<EditText>(R.id.etWorkPhone).setText("+4740000999")
 
         submitCode { "wrong" }
         waitUntil { errorTexts().any { "400" in it } }
-        assertEquals("", SessionManager.getWorkPhone())
+        assertEquals("+4740000111", SessionManager.getWorkPhone())
 
         submitCode { server.workPhoneCode("nurse@example.com") }
         waitForPage(4)

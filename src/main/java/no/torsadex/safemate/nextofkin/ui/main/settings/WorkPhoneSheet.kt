@@ -175,10 +175,10 @@ class WorkPhoneSheet : BaseBottomSheet(), SmsCodeInterface, OtpInterface, Keyboa
         val isCustom = SessionManager.getWorkPhone().isNotEmpty()
         binding.btWP.text = if (isCustom) TranslationUtils.verify else TranslationUtils.okWorkPhone
         onCheckboxChanged(isCustom)
-        // Set after onCheckboxChanged, so the text watcher's first call to setVerifyButtonState
-        // sees the stored number and re-enables the button that onCheckboxChanged(true) just
-        // disabled.
+        // Set after onCheckboxChanged; the text watcher is added below, so the stored number
+        // re-enables the button that onCheckboxChanged(true) just disabled here.
         binding.etWorkPhone.setText(SessionManager.getWorkPhone())
+        if (isCustom) setVerifyButtonState()
         binding.linBack.setOnClickListener { dismiss() }
         binding.linPrivate.setOnClickListener { onCheckboxChanged(false) }
         binding.linCustomOpt.setOnClickListener { onCheckboxChanged(true) }

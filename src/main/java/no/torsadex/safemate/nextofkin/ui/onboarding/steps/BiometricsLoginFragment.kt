@@ -15,6 +15,7 @@ import no.torsadex.safemate.nextofkin.utils.TranslationUtils
 class BiometricsLoginFragment : OnboardingFragment() {
 
     private lateinit var binding: FragmentBiometricsLoginBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,8 +25,10 @@ class BiometricsLoginFragment : OnboardingFragment() {
         return FragmentBiometricsLoginBinding.inflate(layoutInflater).also {
             binding = it
             binding.btUsePinPassword.text = TranslationUtils.usePin
-            // Choosing PIN or password calls move() without any biometric prompt.
+            // Choosing PIN or password calls move() without any biometric prompt, and drops a
+            // prompt not yet opened.
             binding.btUsePinPassword.setOnClickListener {
+                handler.removeCallbacksAndMessages(null)
                 context.move()
             }
         }.root
@@ -33,8 +36,8 @@ class BiometricsLoginFragment : OnboardingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The prompt opens 300 ms after the view is created. It is skipped when no biometric type
-        // is available, leaving only the PIN button.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // is available, leaving only the PIN button, and dropped when the view goes first.
+        handler.postDelayed({
             val biometricsUtils = BiometricsUtils(context)
             if (biometricsUtils.getBiometricType() != BiometricType.NONE) {
                 biometricsUtils.authenticate(
@@ -42,5 +45,10 @@ class BiometricsLoginFragment : OnboardingFragment() {
                 )
             }
         }, 300)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 }

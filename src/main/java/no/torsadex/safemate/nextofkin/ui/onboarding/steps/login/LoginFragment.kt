@@ -303,12 +303,11 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
                     return false
                 }
 
-                binding.loginWebView.visibility = View.GONE
-
                 val uri = Uri.parse(url)
-                // A callback URL without the SAFEMATEID parameter is left to the WebView, and the
-                // WebView has already been hidden above, so the user sees no page and no error.
-                val id = uri.getQueryParameter(SSO_KEYWORD) ?: return false
+                // A callback URL without the SAFEMATEID parameter, a cancelled or failed login,
+                // closes the web login and shows the SSO option again.
+                val id = uri.getQueryParameter(SSO_KEYWORD) ?: return true.also { onBackPressed() }
+                binding.loginWebView.visibility = View.GONE
                 viewModel.getUser(id)
                 // Network data is cleared only after the user lookup has been started with the
                 // returned id.

@@ -27,9 +27,8 @@ class PrivacyPolicyFragment : OnboardingFragment(), BottomSheetInterface {
 
             binding = it
 
-            // Applies the layout's initial switch value right away, which also writes it to
-            // SessionManager.
-            setState(binding.swPrivacyPolicy.isChecked)
+            // Starts from the stored acceptance, which setState writes back unchanged.
+            setState(SessionManager.hasAcceptedPrivacyPolicy())
 
             binding.swPrivacyPolicy.setOnCheckedChangeListener { _, isChecked ->
                 setState(isChecked)

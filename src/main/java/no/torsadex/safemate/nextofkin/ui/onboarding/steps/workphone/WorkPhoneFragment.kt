@@ -183,9 +183,10 @@ class WorkPhoneFragment : OnboardingFragment(), SmsCodeInterface, OtpInterface, 
         onCheckboxChanged(hasWorkPhone)
 
         binding.apply {
-            // Prefills the field with the stored number; this fires the text watcher, so the
-            // button state follows the prefilled text.
+            // Prefills the field with the stored number; the text watcher is added below, so
+            // the button state is set from the prefilled text here.
             etWorkPhone.setText(SessionManager.getWorkPhone())
+            if (hasWorkPhone) setVerifyButtonState()
 
             linPrivate.setOnClickListener {
                 onCheckboxChanged(false)
