@@ -18,13 +18,22 @@ import no.torsadex.safemate.nextofkin.utils.TranslationUtils
  * Asks to confirm playing a sound on the device (isPlay) or calling it.
  */
 class ActionsDialog(
-    private val isPlay: Boolean,
-    private val deviceSNNum: String,
-    private val actionsDialogInterface: ActionsDialogInterface
+    private val isPlay: Boolean = false,
+    private val deviceSNNum: String = "",
+    private val actionsDialogInterface: ActionsDialogInterface? = null
 ) : DialogFragment() {
 
     private lateinit var binding: DialogActionsBinding
     private var isConfirmed = false
+
+    /**
+     * A dialog that the system restores, after a rotation, has lost its host, which heard the old
+     * one close; it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogActionsBinding.inflate(layoutInflater)
@@ -63,6 +72,6 @@ class ActionsDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        actionsDialogInterface.onActionsDialogClosed(!isConfirmed, isPlay, deviceSNNum)
+        actionsDialogInterface?.onActionsDialogClosed(!isConfirmed, isPlay, deviceSNNum)
     }
 }

@@ -20,12 +20,21 @@ import no.torsadex.safemate.nextofkin.utils.TranslationUtils
  * it on the verification result; a work-phone code closes it at once.
  */
 class TFADialog(
-    private val smsCodeInterface: SmsCodeInterface,
+    private val smsCodeInterface: SmsCodeInterface? = null,
     private val codePurpose: CodePurpose = CodePurpose.LOGIN
 ) : DialogFragment() {
 
     private lateinit var binding: DialogTfaBinding
     private var isSubmitted = false
+
+    /**
+     * A dialog that the system restores, after a rotation, has lost its host, which heard the old
+     * one close; it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogTfaBinding.inflate(layoutInflater)
@@ -58,7 +67,7 @@ class TFADialog(
             val code = binding.etTFACode.text()
             if (code.isEmpty()) return@setOnClickListener
             isSubmitted = true
-            smsCodeInterface.onSmsCodeSubmitted(code)
+            smsCodeInterface?.onSmsCodeSubmitted(code)
             if (codePurpose == CodePurpose.WORK_PHONE) dismiss()
         }
         binding.imgCloseTFA.setOnClickListener {
@@ -72,6 +81,6 @@ class TFADialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!isSubmitted) smsCodeInterface.onSmsCodeDismissed()
+        if (!isSubmitted) smsCodeInterface?.onSmsCodeDismissed()
     }
 }

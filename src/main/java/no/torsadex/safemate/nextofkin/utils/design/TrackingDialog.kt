@@ -19,11 +19,20 @@ import no.torsadex.safemate.nextofkin.utils.TranslationUtils
  * The tracking-and-privacy notice shown before a device's position is viewed.
  */
 class TrackingDialog(
-    private val trackingDialogInterface: TrackingDialogInterface,
-    private val device: Device
+    private val trackingDialogInterface: TrackingDialogInterface? = null,
+    private val device: Device = Device()
 ) : DialogFragment() {
 
     private lateinit var binding: DialogTrackingBinding
+
+    /**
+     * A dialog that the system restores, after a rotation, has lost its host, which heard the old
+     * one close; it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogTrackingBinding.inflate(layoutInflater)
@@ -49,7 +58,7 @@ class TrackingDialog(
             // The box is only read on acceptance, so cancelling leaves the notice on.
             if (binding.checkBoxTracking.isChecked) SessionManager.setShowTracking(false)
             dismiss()
-            trackingDialogInterface.onTrackingAccepted(device)
+            trackingDialogInterface?.onTrackingAccepted(device)
         }
         binding.tCancelTracking.setOnClickListener {
             dismiss()

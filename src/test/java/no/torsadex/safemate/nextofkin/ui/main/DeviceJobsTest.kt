@@ -34,6 +34,7 @@ import no.torsadex.safemate.nextofkin.utils.design.OwnerImage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -235,6 +236,14 @@ class DeviceJobsTest : AppTest() {
         idleFor(20)
         waitUntil { details().let { it.size > 1 || it.single() !== first } }
         assertEquals(1, details().size)
+
+        // Turned while the question is open: it closes, and nothing is sent.
+        details().single().requireView().findViewById<View>(R.id.deviceOriginal).click(R.id.linPlaySound)
+        activity.open("ACTIONS_DIALOG")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().sheet("ACTIONS_DIALOG"))
+        assertEquals(2, server.actions.size)
     }
 
     /** Opens the single device's map from its embedded detail, granting location when asked. */
