@@ -111,6 +111,8 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
                         deviceAdapter = DeviceAdapter(this, devices, listType)
                         binding.recDevices.set(this, deviceAdapter)
                     }
+                    // A search in progress goes on over the reloaded list.
+                    if (binding.searchView.query.isNotEmpty()) deviceAdapter?.getFilter()?.filter(binding.searchView.query)
                 }
             }
         }

@@ -140,18 +140,13 @@ class DeviceJobsTest : AppTest() {
         search.setQuery("berg", false)
         waitUntil { activity.rows.childCount == 1 }
         assertEquals("Anna Berg", activity.rows.getChildAt(0).text(R.id.tDeviceNameEmployee))
-        search.setQuery("", false)
-        waitUntil { activity.rows.childCount == 3 }
 
-        // The search looks through the list of the latest reload.
+        // A reload while searching: the search goes on over the reloaded list.
         server.device("SM200")!!.battery = 42
         activity.pullToRefresh()
-        fun annasBattery() = (0 until activity.rows.childCount).map { activity.rows.getChildAt(it) }
-            .single { it.text(R.id.tDeviceNameEmployee) == "Anna Berg" }.text(R.id.torsadexBatteryOriginalEmployee, R.id.tPercentage)
-        waitUntil { annasBattery() == "42%" }
-        search.setQuery("berg", false)
-        waitUntil { activity.rows.childCount == 1 }
-        assertEquals("42%", annasBattery())
+        waitUntil { activity.rows.childCount == 1 && activity.rows.getChildAt(0).text(R.id.torsadexBatteryOriginalEmployee, R.id.tPercentage) == "42%" }
+        search.setQuery("", false)
+        waitUntil { activity.rows.childCount == 3 }
     }
 
     @Test
