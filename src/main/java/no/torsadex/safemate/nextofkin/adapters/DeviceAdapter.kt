@@ -15,6 +15,7 @@ import no.torsadex.safemate.nextofkin.databinding.ItemDeviceEmployeeBinding
 import no.torsadex.safemate.nextofkin.databinding.ItemDeviceRegularBinding
 import no.torsadex.safemate.nextofkin.model.DeviceListItem
 import no.torsadex.safemate.nextofkin.ui.main.MainInterface
+import no.torsadex.safemate.nextofkin.utils.design.TorsadexImage
 
 class DeviceAdapter(private val mainInterface: MainInterface
                     , private val devices: ArrayList<DeviceListItem>
@@ -156,9 +157,9 @@ class DeviceAdapter(private val mainInterface: MainInterface
 
                 // the image is told whether the same URL is already shown
                 binding.imgDeviceRegular.set(iconUrl
-                    , 300
+                    , TorsadexImage.REGULAR_ITEM_IMAGE_SIZE
                     , status
-                    , 120
+                    , TorsadexImage.REGULAR_STATUS_SIZE
                     , preventFromReloading = !urlChanged)
 
             } else {
@@ -166,9 +167,9 @@ class DeviceAdapter(private val mainInterface: MainInterface
                 binding.torsadexBatteryRegularClone.visibility = View.GONE
 
                 binding.imgDeviceRegular.set(iconUrl
-                    , 300
+                    , TorsadexImage.REGULAR_ITEM_IMAGE_SIZE
                     , originalDevice.status
-                    , 120
+                    , TorsadexImage.REGULAR_STATUS_SIZE
                     , preventFromReloading = !urlChanged)
 
                 binding.torsadexStatusRegular.set(originalDevice.status)
@@ -223,9 +224,9 @@ class DeviceAdapter(private val mainInterface: MainInterface
                 binding.torsadexStatusEmployee.set(status)
 
                 binding.torsadexImageEmployee.set(iconUrl
-                    , 180
+                    , TorsadexImage.EMPLOYEE_ITEM_IMAGE_SIZE
                     , status
-                    , 80
+                    , TorsadexImage.EMPLOYEE_STATUS_SIZE
                     , preventFromReloading = !urlChanged)
 
             } else {
@@ -234,9 +235,9 @@ class DeviceAdapter(private val mainInterface: MainInterface
                 binding.torsadexStatusEmployee.set(originalDevice.status)
 
                 binding.torsadexImageEmployee.set(iconUrl
-                    , 180
+                    , TorsadexImage.EMPLOYEE_ITEM_IMAGE_SIZE
                     , originalDevice.status
-                    , 80
+                    , TorsadexImage.EMPLOYEE_STATUS_SIZE
                     , preventFromReloading = !urlChanged)
 
             }
@@ -283,17 +284,17 @@ class DeviceAdapter(private val mainInterface: MainInterface
                     binding.torsadexStatusBig.set(deviceClone.status)
 
                     binding.torsadexImageBig.set(deviceListItem.device.getIcon(true)
-                        , 360
+                        , TorsadexImage.BIG_ITEM_IMAGE_SIZE
                         , deviceClone.status
-                        , 160
+                        , TorsadexImage.BIG_STATUS_SIZE
                         , preventFromReloading = !urlChanged)
                 } else {
                     binding.torsadexStatusBig.set(originalDevice.status)
 
                     binding.torsadexImageBig.set(deviceListItem.device.getIcon(true)
-                        , 360
+                        , TorsadexImage.BIG_ITEM_IMAGE_SIZE
                         , originalDevice.status
-                        , 160
+                        , TorsadexImage.BIG_STATUS_SIZE
                         , preventFromReloading = !urlChanged)
                 }
             } else {
@@ -303,9 +304,9 @@ class DeviceAdapter(private val mainInterface: MainInterface
                 binding.torsadexStatusBig.set(originalDevice.status)
 
                 binding.torsadexImageBig.set(deviceListItem.device.getIcon(true)
-                    , 360
+                    , TorsadexImage.BIG_ITEM_IMAGE_SIZE
                     , originalDevice.status
-                    , 160
+                    , TorsadexImage.BIG_STATUS_SIZE
                     , preventFromReloading = !urlChanged)
             }
         }

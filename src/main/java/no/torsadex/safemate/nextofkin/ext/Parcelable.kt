@@ -12,12 +12,12 @@ import java.util.ArrayList
  * on a type mismatch.
  */
 inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelableExtra(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableExtra(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelableExtra(key) as? T
 }
 
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelable(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelable(key) as? T
 }
 
@@ -26,11 +26,11 @@ inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
  * unchecked.
  */
 inline fun <reified T : Parcelable> Bundle.parcelableArrayList(key: String) : ArrayList<T>? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelableArrayList(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableArrayList(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelableArrayList(key)
 }
 
 inline fun <reified T : Parcelable> Intent.parcelableArrayList(key: String) : ArrayList<T>? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelableArrayListExtra(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableArrayListExtra(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelableArrayListExtra(key)
 }

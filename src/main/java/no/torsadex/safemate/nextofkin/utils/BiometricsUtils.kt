@@ -13,7 +13,7 @@ class BiometricsUtils(val context: Context) {
 
     fun getBiometricType(): BiometricType {
         // Devices below API 30 always report no biometrics, even if hardware exists.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return BiometricType.NONE
         }
 

@@ -58,7 +58,7 @@ class PermissionsManager(private val context: Context) {
     fun hasImagePermission(): Boolean {
         // API 33 and up checks camera, the one permission IMAGE_PERMISSION requests there; the
         // photo picker needs no read permission.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.CAMERA

@@ -99,11 +99,11 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
                         .commit()
                 }
                 else {
-                    // Employees get list type 1, a pair of devices type 2, anything else type 0
+                    // Employees get the employee list, a pair of devices the big items, anything else the regular list
                     val listType = when {
-                        SessionManager.isEmployee() -> 1
-                        devices.size == 2 -> 2
-                        else -> 0
+                        SessionManager.isEmployee() -> DeviceAdapter.EMPLOYEE_ITEM
+                        devices.size == 2 -> DeviceAdapter.BIG_ITEM
+                        else -> DeviceAdapter.REGULAR_ITEM
                     }
                     // Later loads only swap the data while the list type stays the same; a new
                     // type gets a new adapter.

@@ -79,7 +79,7 @@ class DetailSheet : BaseBottomSheet(), TorsadexDeviceInterface, TorsadexActionsI
         arguments?.let {
             // From API 33 the typed getParcelable overload is used; older versions fall back to
             // the deprecated untyped call and a safe cast.
-            val item = if (Build.VERSION.SDK_INT >= 33) {
+            val item = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(ARG_DEVICE_LIST_ITEM, DeviceListItem::class.java)
             } else {
                 @Suppress("DEPRECATION")

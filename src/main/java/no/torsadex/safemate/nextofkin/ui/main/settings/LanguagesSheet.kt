@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.torsadex.safemate.nextofkin.adapters.RadioAdapter
 import no.torsadex.safemate.nextofkin.adapters.RadioInterface
 import no.torsadex.safemate.nextofkin.base.BaseBottomSheet
@@ -24,8 +25,7 @@ class LanguagesSheet : BaseBottomSheet(), RadioInterface {
         fun newInstance(): LanguagesSheet {
             val args = Bundle()
             args.putBoolean("ARG_IS_FULL_SCREEN", false)
-            // 3 = expanded
-            args.putInt("ARG_EXPAND_STATE", 3)
+            args.putInt("ARG_EXPAND_STATE", BottomSheetBehavior.STATE_EXPANDED)
             val fragment = LanguagesSheet()
             fragment.arguments = args
             return fragment
