@@ -53,13 +53,13 @@ open class BaseActivity : AppCompatActivity() {
         val errorDialog = ErrorDialog()
         errorDialog.arguments = if (localError.title != null && localError.text != null) {
             bundleOf(
-                "ARG_TITLE" to localError.title,
-                "ARG_TEXT" to localError.text
+                ErrorDialog.ARG_TITLE to localError.title,
+                ErrorDialog.ARG_TEXT to localError.text
             )
         } else {
             bundleOf(
-                "ARG_TITLE" to "Oops! There was an issue",
-                "ARG_TEXT" to localError.throwable.message
+                ErrorDialog.ARG_TITLE to "Oops! There was an issue",
+                ErrorDialog.ARG_TEXT to localError.throwable.message
             )
         }
         errorDialog.show(supportFragmentManager, "ERROR_DIALOG")

@@ -122,7 +122,7 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
         // The device handler is removed before any sheet opens; dismissal triggers a fresh device
         // load through onSheetDismissed.
         viewModel.removeDeviceHandler()
-        DetailSheet.newInstance(deviceListItem).apply { setBottomSheetInterface(this@MainActivity) }.show(supportFragmentManager, "DETAIL_TAG")
+        DetailSheet.newInstance(deviceListItem).apply { setBottomSheetInterface(this@MainActivity) }.show(supportFragmentManager, DetailSheet.TAG)
     }
     private fun onStatusLoaded(status: Pair<Int, Int>?) {
         if (status == null) return
@@ -165,7 +165,7 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
         if (SessionManager.isEmployee()) {
             if (SessionManager.hasShownWorkPhoneOnboarding().not()) {
                 binding.imgMenu.setImageResource(R.drawable.menu_notification)
-                NewFeatureDialog(this).show(supportFragmentManager, "NEW_FEATURE_DIALOG")
+                NewFeatureDialog(this).show(supportFragmentManager, NewFeatureDialog.TAG)
             }
             binding.linStatus.visibility = GONE
             binding.searchView.visibility = VISIBLE
@@ -203,7 +203,7 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
 
     private fun openSettings(shouldShowWorkPhone: Boolean = false) {
         viewModel.removeDeviceHandler()
-        SettingsSheet.newInstance(shouldShowWorkPhone).apply { setBottomSheetInterface(this@MainActivity) }.show(supportFragmentManager, "SETTINGS_TAG")
+        SettingsSheet.newInstance(shouldShowWorkPhone).apply { setBottomSheetInterface(this@MainActivity) }.show(supportFragmentManager, SettingsSheet.TAG)
     }
 
     override fun onPositiveButtonClicked() {

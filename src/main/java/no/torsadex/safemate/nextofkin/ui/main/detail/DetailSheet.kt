@@ -245,12 +245,12 @@ class DetailSheet : BaseBottomSheet(), TorsadexDeviceInterface, TorsadexActionsI
                 imageSheet.setBottomSheetInterface(this@DetailSheet)
                 imageSheet.setImagePickerInterface(this@DetailSheet)
                 imageSheet.setBSInterface(this@DetailSheet)
-                imageSheet.show(mainActivity.supportFragmentManager, "IMAGE_SHEET_TAG")
+                imageSheet.show(mainActivity.supportFragmentManager, ImageSheet.TAG)
             } else {
                 val sheet = ImagePickerSheet.newInstance()
                 sheet.setBottomSheetInterface(this@DetailSheet)
                 sheet.setImagePickerInterface(this@DetailSheet)
-                sheet.show(mainActivity.supportFragmentManager, "IMAGE_PICKER_TAG")
+                sheet.show(mainActivity.supportFragmentManager, ImagePickerSheet.TAG)
             }
         }
 
@@ -288,7 +288,7 @@ class DetailSheet : BaseBottomSheet(), TorsadexDeviceInterface, TorsadexActionsI
             // The local copy is shown at once, without waiting for the upload to finish.
             parentBinding.ownerImage.setLocal(correctedImageUri)
             viewModel.uploadPhoto(deviceListItem.device.deviceSNNum, correctedImageUri)
-            val sheet = mainActivity.supportFragmentManager.findFragmentByTag("IMAGE_SHEET_TAG")
+            val sheet = mainActivity.supportFragmentManager.findFragmentByTag(ImageSheet.TAG)
             // An open ImageSheet is updated so it shows the newly picked image.
             if (sheet !== null && sheet is ImageSheet) sheet.set(correctedImageUri)
         }

@@ -163,7 +163,7 @@ class SettingsSheet : BaseBottomSheet(), BottomSheetInterface {
             // Registering this sheet as the interface is what lets onSheetDismissed fire when
             // WorkPhoneSheet closes.
             sheet.setBottomSheetInterface(this@SettingsSheet)
-            sheet.show(manager, "WORK_PHONE_SHEET_TAG")
+            sheet.show(manager, WorkPhoneSheet.TAG)
         }
     }
 
@@ -176,7 +176,7 @@ class SettingsSheet : BaseBottomSheet(), BottomSheetInterface {
                 // LanguagesSheet gets the same activity-scoped view model, so a language change
                 // reaches onTranslationsLoaded here.
                 sheet.setViewModel(viewModel)
-                sheet.show(manager, "LANGUAGES_TAG")
+                sheet.show(manager, LanguagesSheet.TAG)
             }
         }
 

@@ -228,7 +228,7 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
             setBottomSheetInterface(this@LoginFragment)
             setLoginInterface(this@LoginFragment)
         }.run {
-            show(this@LoginFragment.context.supportFragmentManager, "SSO_TAG")
+            show(this@LoginFragment.context.supportFragmentManager, SSOSheet.TAG)
         }
     }
 
@@ -359,10 +359,10 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
             // IS_AUTH tells the dialog whether a user is already known; the current text of the
             // login field is passed along for it to use.
             arguments = bundleOf(
-                "IS_AUTH" to SessionManager.getPhoneNumberRaw().isNotEmpty(),
-                "EMAIL_MOBILE" to this@LoginFragment.binding.etMobileEmail.text()
+                ForgotPasswordDialog.ARG_IS_AUTH to SessionManager.getPhoneNumberRaw().isNotEmpty(),
+                ForgotPasswordDialog.ARG_EMAIL_MOBILE to this@LoginFragment.binding.etMobileEmail.text()
             )
-            show(this@LoginFragment.context.supportFragmentManager, "TAG_FORGOT_PASSWORD_DIALOG")
+            show(this@LoginFragment.context.supportFragmentManager, ForgotPasswordDialog.TAG)
         }
     }
 
