@@ -25,7 +25,7 @@ fun Long.getSinceUpdated() : String{
 
     // Checked from the largest unit down so only the coarsest non-zero unit is shown, e.g.
     // 90000000 ms gives "1" plus dayAgo.
-    val status = when {
+    return when {
         diffDays > 0 -> {
             if (diffDays == 1){
                 "1" + TranslationUtils.dayAgo
@@ -57,6 +57,4 @@ fun Long.getSinceUpdated() : String{
         }
         else -> TranslationUtils.justNow
     }
-
-    return status
 }

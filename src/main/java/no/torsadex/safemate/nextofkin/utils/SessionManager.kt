@@ -3,7 +3,6 @@ package no.torsadex.safemate.nextofkin.utils
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import com.google.android.gms.maps.GoogleMap
-import kotlin.Pair
 import no.torsadex.safemate.nextofkin.ext.fromBase64
 import no.torsadex.safemate.nextofkin.model.BiometricType
 import no.torsadex.safemate.nextofkin.model.DeviceType
@@ -193,8 +192,7 @@ object SessionManager {
     fun isBiometricsActive() = sharedPrefs.getBool(BIOMETRICS_ACTIVE_KEY)
 
     fun getNotificationsData(): Pair<String, String>? {
-        val data = sharedPrefs.getObject<Pair<String, String>>(NOTIFICATIONS_DATA_KEY)
-        return data
+        return sharedPrefs.getObject<Pair<String, String>>(NOTIFICATIONS_DATA_KEY)
     }
 
     fun setNotificationsData(notificationData: Pair<String, String>) {

@@ -52,7 +52,7 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
         appComponents.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(MainViewModel::class.java)
 
-        (getSystemService(ConnectivityManager::class.java) as ConnectivityManager).requestNetwork(networkRequest, networkCallback)
+        getSystemService(ConnectivityManager::class.java).requestNetwork(networkRequest, networkCallback)
 
         observe(viewModel.observeDevices, ::onDevicesLoaded)
         observe(viewModel.observeCustomerImageURL, ::onCustomerImageURLLoaded)
@@ -66,7 +66,7 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
 
     override fun onDestroy() {
         super.onDestroy()
-        (getSystemService(ConnectivityManager::class.java) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
     }
 
     private fun onDevicesLoaded(devices: ArrayList<DeviceListItem>?) {
@@ -253,10 +253,10 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
         }
     }
     private fun onImagePicked(imageUri: Uri) {
-        (this.getCurrentFragment() as ImagePickerSheet?)?.onImagePicked(imageUri) ?: return
+        (this.getCurrentFragment() as ImagePickerSheet?)?.onImagePicked(imageUri)
     }
     private fun onCameraCaptured(result: Boolean) {
-        (this.getCurrentFragment() as ImagePickerSheet?)?.onCameraPhoto(result) ?: return
+        (this.getCurrentFragment() as ImagePickerSheet?)?.onCameraPhoto(result)
     }
 
     /**

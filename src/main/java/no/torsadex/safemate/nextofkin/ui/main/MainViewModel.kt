@@ -27,7 +27,6 @@ import no.torsadex.safemate.nextofkin.networking.repositories.MainRepository
 import no.torsadex.safemate.nextofkin.networking.repositories.NotificationRepository
 import no.torsadex.safemate.nextofkin.utils.SessionManager
 import no.torsadex.safemate.nextofkin.utils.TranslationUtils
-import okhttp3.MultipartBody
 
 class MainViewModel @Inject constructor(private val mainRepository: MainRepository,
                                         private val notificationRepository: NotificationRepository,

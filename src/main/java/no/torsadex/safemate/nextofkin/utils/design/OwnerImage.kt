@@ -87,8 +87,7 @@ class OwnerImage @JvmOverloads constructor(
      */
     fun getImageUri() : Uri {
         val file = File(context.cacheDir, "temp_image.jpg")
-        val bmpDrawable = imgOwner.drawable
-        file.writeBytes(bmpDrawable.toByteArray())
+        file.writeBytes(imgOwner.drawable.toByteArray())
         // Must match the FileProvider authority declared for the app, or getUriForFile throws.
         val authority = "no.torsadex.safemate.nextofkin.provider"
         return FileProvider.getUriForFile(context, authority, file)

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import kotlin.Pair
 import no.torsadex.safemate.nextofkin.base.BaseBottomSheet
 import no.torsadex.safemate.nextofkin.base.BottomSheetInterface
 import no.torsadex.safemate.nextofkin.databinding.TorsadexDeviceDetailBinding

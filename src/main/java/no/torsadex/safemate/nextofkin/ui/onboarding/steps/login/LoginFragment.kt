@@ -221,8 +221,7 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
         sso ?: return
         // The list of identity providers is copied into an ArrayList before being passed to the
         // sheet.
-        val bottomSheetFragment = SSOSheet.newInstance(ArrayList(sso.idps))
-        bottomSheetFragment.apply {
+        SSOSheet.newInstance(ArrayList(sso.idps)).apply {
             // Both callbacks point back to this fragment: dismissing the sheet restores the SSO
             // option, and choosing a provider calls onSSOClicked.
             setBottomSheetInterface(this@LoginFragment)
@@ -354,8 +353,7 @@ class LoginFragment : OnboardingFragment(), BottomSheetInterface, LoginInterface
     }
 
     private fun openPasswordDialog() {
-        val forgotPasswordDialog = ForgotPasswordDialog(this)
-        forgotPasswordDialog.apply {
+        ForgotPasswordDialog(this).apply {
             // IS_AUTH tells the dialog whether a user is already known; the current text of the
             // login field is passed along for it to use.
             arguments = bundleOf(
