@@ -37,19 +37,19 @@ class DeviceAdapter(private val mainInterface: MainInterface
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: RecyclerView.ViewHolder
+        val viewHolder: RecyclerView.ViewHolder
         when (viewType) {
             REGULAR_ITEM -> {
                 val binding = ItemDeviceRegularBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                view = RegularDeviceViewHolder(binding)
+                viewHolder = RegularDeviceViewHolder(binding)
             }
             EMPLOYEE_ITEM -> {
                 val binding = ItemDeviceEmployeeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                view = EmployeeDeviceViewHolder(binding)
+                viewHolder = EmployeeDeviceViewHolder(binding)
             }
             BIG_ITEM -> {
                 val binding = ItemDeviceBigBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                view = BigDeviceViewHolder(binding)
+                viewHolder = BigDeviceViewHolder(binding)
             }
             else -> {
                 // Reached only if itemsType is not one of the three companion constants.
@@ -57,7 +57,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
             }
         }
 
-        return view
+        return viewHolder
     }
 
     /**
@@ -131,7 +131,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
             binding.tTypeDeviceRegular.text = originalDevice.deviceTypeName
             binding.tNameDeviceRegular.text = originalDevice.deviceName
 
-            binding.torsadexBatteryRegular.set(originalDevice.battery_2)
+            binding.torsadexBatteryRegular.set(originalDevice.torsadexBattery)
 
             // Holders are reused for different rows. Comparing with the URL this holder showed
             // last lets the image view know whether the icon is the same one already on screen.
@@ -144,7 +144,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
             if (deviceClone != null) {
                 binding.batteryDividerRegular.visibility = View.VISIBLE
                 binding.torsadexBatteryRegularClone.visibility = View.VISIBLE
-                binding.torsadexBatteryRegularClone.set(deviceClone.battery_2)
+                binding.torsadexBatteryRegularClone.set(deviceClone.torsadexBattery)
 
                 // Status goes to the clone only when it is strictly higher in priority. Otherwise
                 // the original's status is kept.
@@ -202,7 +202,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
             binding.tDeviceNameEmployee.text = originalDevice.deviceName
             binding.tOriginalSerialEmployee.text = originalDevice.deviceSNNum
 
-            binding.torsadexBatteryOriginalEmployee.set(originalDevice.battery_2)
+            binding.torsadexBatteryOriginalEmployee.set(originalDevice.torsadexBattery)
 
             val iconUrl = originalDevice.getIcon(true)
             val urlChanged = lastLoadedUrl!=iconUrl
@@ -214,7 +214,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
             if (deviceClone!=null) {
                 binding.batteryDividerEmployee.visibility = View.VISIBLE
                 binding.linBatteryCloneEmployee.visibility = View.VISIBLE
-                binding.torsadexBatteryCloneEmployee.set(deviceClone.battery_2)
+                binding.torsadexBatteryCloneEmployee.set(deviceClone.torsadexBattery)
 
                 val status = if (deviceClone.status.isHigherPriority(originalDevice.status))
                                 deviceClone.status
@@ -244,7 +244,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
         }
 
         /**
-         * Per-holder memory of the last icon URL, used for the sameUrl check.
+         * Per-holder memory of the last icon URL, used for the urlChanged check.
          */
         private var lastLoadedUrl: String = ""
     }
@@ -266,7 +266,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
             binding.tDeviceTypeBig.text = originalDevice.deviceTypeName
             binding.tDeviceNameBig.text = originalDevice.deviceName
 
-            binding.torsadexBatteryBig.set(originalDevice.battery_2)
+            binding.torsadexBatteryBig.set(originalDevice.torsadexBattery)
 
             val iconUrl = originalDevice.getIcon(true)
             val urlChanged = lastLoadedUrl!=iconUrl
@@ -277,7 +277,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
                 binding.batteryDividerBig.visibility = View.VISIBLE
                 binding.torsadexBatteryCloneBig.visibility = View.VISIBLE
 
-                binding.torsadexBatteryCloneBig.set(deviceClone.battery_2)
+                binding.torsadexBatteryCloneBig.set(deviceClone.torsadexBattery)
 
                 // The clone's status wins only when it is strictly higher in priority.
                 if (deviceClone.status.isHigherPriority(originalDevice.status)) {
@@ -312,7 +312,7 @@ class DeviceAdapter(private val mainInterface: MainInterface
         }
 
         /**
-         * Per-holder memory of the last icon URL, used for the sameUrl check.
+         * Per-holder memory of the last icon URL, used for the urlChanged check.
          */
         private var lastLoadedUrl: String = ""
     }

@@ -9,14 +9,14 @@ import no.torsadex.safemate.nextofkin.utils.TranslationUtils
  * Receiver is epoch millis; a future timestamp gives a negative diff and falls through to justNow.
  */
 fun Long.getSinceUpdated() : String{
-    val calendar1 = Calendar.getInstance()
-    val calendar2 = Calendar.getInstance()
-    calendar1.setTime(Date(this))
-    calendar2.setTime(Date())
-    val millis1: Long = calendar1.getTimeInMillis()
-    val millis2: Long = calendar2.getTimeInMillis()
+    val updatedCalendar = Calendar.getInstance()
+    val nowCalendar = Calendar.getInstance()
+    updatedCalendar.setTime(Date(this))
+    nowCalendar.setTime(Date())
+    val updatedMillis: Long = updatedCalendar.getTimeInMillis()
+    val nowMillis: Long = nowCalendar.getTimeInMillis()
 
-    val diff = millis2 - millis1
+    val diff = nowMillis - updatedMillis
     val diffSeconds = diff / 1000
     // Minutes, hours and days truncate, so 119 minutes reports 1 hour and 47 hours reports 1 day.
     val diffMinutes =  (diff / (60 * 1000)).toInt()

@@ -11,10 +11,10 @@ import no.torsadex.safemate.nextofkin.R
 
 /**
  * Tints the magnifier icon beige300 with SRC_ATOP; the view is looked up by the search_mag_icon id
- * from the androidx.biometric R class.
+ * from the androidx.appcompat R class.
  */
 fun SearchView.setIconColor(){
-    val searchIcon = findViewById<ImageView>(androidx.biometric.R.id.search_mag_icon)
+    val searchIcon = findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)
     searchIcon.setColorFilter(BlendModeColorFilterCompat
         .createBlendModeColorFilterCompat(ContextCompat.getColor(context, R.color.beige300), BlendModeCompat.SRC_ATOP))
 }

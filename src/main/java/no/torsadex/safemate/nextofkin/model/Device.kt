@@ -47,7 +47,7 @@ data class Device(
     /**
      * Missing values read as 0 and not charging; level 0 hides the battery view.
      */
-    val battery_2
+    val torsadexBattery
         get() = TorsadexBattery(battery ?: 0, batteryLevel ?: 0, charging == true)
 
     val signalStrength

@@ -79,9 +79,9 @@ object SessionManager {
     fun getMapType(): Int {
         // An unset key reads back as 0, which maps to the normal map type; any stored nonzero
         // value is returned as is.
-        return when (val int = sharedPrefs.getInt(MAP_TYPE_KEY)) {
+        return when (val mapType = sharedPrefs.getInt(MAP_TYPE_KEY)) {
             0 -> GoogleMap.MAP_TYPE_NORMAL
-            else -> int
+            else -> mapType
         }
     }
 

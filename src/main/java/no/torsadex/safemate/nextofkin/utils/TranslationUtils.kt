@@ -100,7 +100,7 @@ object TranslationUtils {
     /**
      * Environment Screen
      */
-    val sSO get() = getText("SSO")
+    val sso get() = getText("SSO")
 
     /**
      * The key does not follow the property name. It must stay "Select" to match "apiSelect" below.
@@ -142,7 +142,7 @@ object TranslationUtils {
      * The key "Ok" is shared by nothing else here. Both okWorkPhone and okForgot use their own
      * keys.
      */
-    val oK get() = getText("Ok")
+    val ok get() = getText("Ok")
 
     val cancel get() = getText("Cancel")
 
@@ -305,14 +305,14 @@ object TranslationUtils {
     /**
      * Two-Factor Authentication
      */
-    val tFATitle get() = getText("TFATitle")
+    val tfaTitle get() = getText("TFATitle")
 
     /**
      * The TFA keys keep the capitalised acronym, for example "apiTFAText".
      */
-    val tFAText get() = getText("TFAText")
+    val tfaText get() = getText("TFAText")
 
-    val tFAButton get() = getText("TFAButton")
+    val tfaButton get() = getText("TFAButton")
 
     /**
      * Phone commands

@@ -64,7 +64,7 @@ interface ApiService {
     suspend fun getDevices(@Path("phoneNum") phoneNum: String, @Path("languageCode") languageCode: String): ArrayList<Device>
 
     @GET("v1/device/detail/{phoneNum}/{deviceSnNum}/{languageCode}")
-    suspend fun getDetails(@Path("phoneNum") phoneNum: String, @Path("deviceSnNum") deviceSNNUm: String, @Path("languageCode") languageCode: String): DeviceDetails
+    suspend fun getDetails(@Path("phoneNum") phoneNum: String, @Path("deviceSnNum") deviceSNNum: String, @Path("languageCode") languageCode: String): DeviceDetails
 
     /**
      * The list elements are nullable, so callers must skip null entries.
@@ -73,7 +73,7 @@ interface ApiService {
     suspend fun getLocations(@Path("phoneNum") phoneNum: String, @Path("deviceSNNum") deviceSNNum: String, @Path("mapSessionId") mapSessionId: String): ArrayList<TorsadexLocation?>
 
     @GET("event/allowance/{phoneNum}/{deviceSNNum}")
-    suspend fun getAllowance(@Path("phoneNum") phoneNum: String, @Path("deviceSNNum") deviceSNNUm: String): TorsadexAllowance
+    suspend fun getAllowance(@Path("phoneNum") phoneNum: String, @Path("deviceSNNum") deviceSNNum: String): TorsadexAllowance
 
     /**
      * Shares the "v1/devices/" prefix with getDevices, but takes three segments in a different

@@ -23,9 +23,9 @@ class BaseUrlInterceptor : Interceptor {
             .encodedPath(request.url.encodedPath)
             .build()
 
-       val newUrl = request.newBuilder()
+       val newRequest = request.newBuilder()
             .url(computedUrl)
             .build()
-        return chain.proceed(newUrl)
+        return chain.proceed(newRequest)
     }
 }

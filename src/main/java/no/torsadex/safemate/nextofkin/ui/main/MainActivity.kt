@@ -229,8 +229,8 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
         // entry is true is the sheet told permission was granted. An empty map, a cancelled
         // request, counts as denied.
         if (permissionResults is MutableMap<*, *>) {
-            for (map in permissionResults) {
-                if (!(map.value as Boolean)) {
+            for (entry in permissionResults) {
+                if (!(entry.value as Boolean)) {
                     mapSheet.dismiss()
                     return
                 }
@@ -241,8 +241,8 @@ class MainActivity: BaseActivity(), BottomSheetInterface, MainInterface, NewFeat
     private fun onImagePermissions(permissionResults: Map<String, Boolean>) {
         // Stops at the first denied permission and dismisses the picker once; if all are granted
         // nothing happens here.
-        for (map in permissionResults) {
-            if (!map.value) {
+        for (entry in permissionResults) {
+            if (!entry.value) {
                 try {
                     (this.getCurrentFragment() as ImagePickerSheet?)?.dismiss()
                 } catch (e: Exception) {

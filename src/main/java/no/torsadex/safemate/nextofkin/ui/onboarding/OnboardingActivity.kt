@@ -143,10 +143,10 @@ class OnboardingActivity : BaseActivity() {
 
                     // True only when the adapter holds exactly the authentication pages, so a
                     // successful biometric check ends onboarding rather than moving one page on.
-                    val boolean = binding.pagerOnboarding.adapter?.let {
+                    val skipToMain = binding.pagerOnboarding.adapter?.let {
                         it.itemCount == OnboardingPagerAdapter.ONBOARDING_AUTHENTICATION.size
                     } ?: false
-                    move(boolean)
+                    move(skipToMain)
                 }
             })
 
@@ -170,11 +170,11 @@ class OnboardingActivity : BaseActivity() {
 
     private fun setUI() {
         // A stored phone number counts as a finished login only for non-employees.
-        val notEmpty = !SessionManager.isEmployee() && SessionManager.getPhoneNumberRaw().isNotEmpty()
+        val isNextOfKinLoggedIn = !SessionManager.isEmployee() && SessionManager.getPhoneNumberRaw().isNotEmpty()
 
         // Already logged in: skip the pager setup and go straight to MainActivity, leaving
         // pagerAdapter unset.
-        if (SessionManager.isSSOLogin() || notEmpty) {
+        if (SessionManager.isSSOLogin() || isNextOfKinLoggedIn) {
             move(true)
         } else {
             pagerAdapter = OnboardingPagerAdapter(this)

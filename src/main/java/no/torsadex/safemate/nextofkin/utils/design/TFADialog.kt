@@ -52,9 +52,9 @@ class TFADialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when (codePurpose) {
             CodePurpose.LOGIN -> {
-                binding.tTFATitle.text = TranslationUtils.tFATitle
-                binding.tTFAText.text = TranslationUtils.tFAText
-                binding.btSubmitTFA.text = TranslationUtils.tFAButton
+                binding.tTFATitle.text = TranslationUtils.tfaTitle
+                binding.tTFAText.text = TranslationUtils.tfaText
+                binding.btSubmitTFA.text = TranslationUtils.tfaButton
             }
             CodePurpose.WORK_PHONE -> {
                 binding.tTFATitle.text = TranslationUtils.smsCodeTitle

@@ -77,7 +77,7 @@ class TorsadexDevice @JvmOverloads constructor(
                 statusSize = TorsadexImage.DEVICE_STATUS_SIZE
         )
 
-        torsadexBattery.set(device.battery_2)
+        torsadexBattery.set(device.torsadexBattery)
         torsadexActions.set(device, torsadexActionsInterface)
 
         tSerialText.text = TranslationUtils.deviceId
@@ -110,7 +110,7 @@ class TorsadexDevice @JvmOverloads constructor(
 
         // Battery and status views are redrawn from the merged device, not from basicDetails
         // directly.
-        torsadexBattery.set(device.battery_2)
+        torsadexBattery.set(device.torsadexBattery)
         torsadexImage.setStatus(device.status, TorsadexImage.DEVICE_STATUS_SIZE)
     }
 

@@ -51,7 +51,7 @@ class TrackingDialog(
         binding.tTitleTracking.text = TranslationUtils.trackingTitle
         binding.tTextTracking.text = TranslationUtils.trackingBody
         binding.checkBoxTracking.text = TranslationUtils.dontShow
-        binding.btTracking.text = TranslationUtils.oK
+        binding.btTracking.text = TranslationUtils.ok
         binding.tCancelTracking.text = TranslationUtils.cancel
         binding.tCancelTracking.underline()
         binding.btTracking.setOnClickListener {

@@ -263,7 +263,7 @@ class MapSheet : BaseBottomSheet(), OnMapReadyCallback, GoogleMap.InfoWindowAdap
             torsadexStatus = infoWindowData.device.status,
             statusSize = TorsadexImage.INFO_WINDOW_STATUS_SIZE
         )
-        windowBinding.torsadexBateryInfoWindow.set(infoWindowData.device.battery_2)
+        windowBinding.torsadexBateryInfoWindow.set(infoWindowData.device.torsadexBattery)
         windowBinding.tTimeInfoWindow.text = infoWindowData.time
         return windowBinding.root
     }
@@ -296,7 +296,7 @@ class MapSheet : BaseBottomSheet(), OnMapReadyCallback, GoogleMap.InfoWindowAdap
         )
         info.tMapInfoDeviceType.text = device.deviceTypeName
         info.tMapInfoStatus.set(device.status, true, true)
-        info.tMapInfoBattery.set(device.battery_2)
+        info.tMapInfoBattery.set(device.torsadexBattery)
         info.mapInfoActions.set(device, this)
         info.btGetDirections.text = TranslationUtils.directionInMaps
         info.btGetDirections.setOnClickListener {

@@ -102,9 +102,9 @@ class WorkPhoneSheet : BaseBottomSheet(), SmsCodeInterface, OtpInterface, Keyboa
      * dialog opens. A null or empty token leaves the sheet unchanged.
      */
     private fun onCodeSent(token: String?) {
-        token?.let { code ->
-            if (code.isNotEmpty()) {
-                this.token = code
+        token?.let { sentToken ->
+            if (sentToken.isNotEmpty()) {
+                this.token = sentToken
                 TFADialog(this, CodePurpose.WORK_PHONE).show(
                     requireActivity().supportFragmentManager,
                     "TAG_TFA_DIALOG"

@@ -58,7 +58,7 @@ class SSOSheet : BaseBottomSheet() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SheetSsoBinding.inflate(layoutInflater).apply {
             tSSOTitle.setText(TranslationUtils.chooseSSO)
-            tSSOText.setText(TranslationUtils.sSO)
+            tSSOText.setText(TranslationUtils.sso)
         }
 
         binding.imgCloseSSOSheet.setOnClickListener { dismiss() }
